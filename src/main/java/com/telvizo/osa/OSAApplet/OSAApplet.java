@@ -19,6 +19,8 @@ import com.telvizo.osa.components.OSAStandard.SpectrogramDisplay;
 import com.telvizo.util.printing.PrintOptions;
 import com.telvizo.util.printing.PrintUtilities;
 
+import java.applet.AppletContext;
+import java.applet.AppletStub;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
@@ -29,6 +31,7 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Calendar;
@@ -345,6 +348,20 @@ public class OSAApplet
 		applet.addr = args[0];
 		applet.hostName = args[1];
 		applet.isStandalone = true;
+		// Stands in for the browser: the code base is the working directory, no parameters are given.
+		applet.setStub(new AppletStub()
+			{
+			public boolean isActive() { return true; }
+			public URL getDocumentBase() { return getCodeBase(); }
+			public URL getCodeBase()
+				{
+				try { return new File(System.getProperty("user.dir")).toURI().toURL(); }
+				catch (MalformedURLException e) { return null; }
+				}
+			public String getParameter(String name) { return null; }
+			public AppletContext getAppletContext() { return null; }
+			public void appletResize(int width, int height) {}
+			});
 		Frame frame = new Frame();
 		frame.setTitle("Applet Frame");
 		frame.add(applet, BorderLayout.CENTER);

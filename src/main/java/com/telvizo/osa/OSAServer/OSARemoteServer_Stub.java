@@ -1168,7 +1168,7 @@ public final class OSARemoteServer_Stub
 							 $method_addClient_9,
 							 new Object[] {
 							     $param_String_1
-							 }, -5351057714518486175L);
+							 }, -4700844092552313623L);
 	    } else {
 		RemoteCall call = ref.newCall(this,
 					      operations, 9, interfaceHash);
@@ -1260,7 +1260,7 @@ public final class OSARemoteServer_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_createStateData_11, new Object[] {
 		    $param_StateData_1
-		}, 7062330193274331561L);
+		}, -3573868305682225298L);
 	    } else {
 		RemoteCall call = ref.newCall(this,
 					      operations, 11, interfaceHash);
@@ -1333,7 +1333,7 @@ public final class OSARemoteServer_Stub
 	    if (useNewInvoke) {
 		return (AllStatesMeasurement) ref.invoke(this,
 							 $method_getAllStates_13,
-							 null, 885036460944054375L);
+							 null, -7652203543018811525L);
 	    } else {
 		RemoteCall call = ref.newCall(this,
 					      operations, 13, interfaceHash);
@@ -1377,7 +1377,7 @@ public final class OSARemoteServer_Stub
 					    $method_getCenterFrequency_14,
 					    new Object[] {
 						$param_PropertyValue_1
-					    }, -8179509202674109469L)).
+					    }, -1466147518950963631L)).
 		    doubleValue();
 	    } else {
 		RemoteCall call = ref.newCall(this,
@@ -1682,7 +1682,7 @@ public final class OSARemoteServer_Stub
 	    if (useNewInvoke) {
 		return (TraceMeasurement) ref.invoke(this,
 						     $method_getNextTraceMeasurement_22,
-						     null, -394504341883046852L);
+						     null, 2435820483076081541L);
 	    } else {
 		RemoteCall call = ref.newCall(this,
 					      operations, 22, interfaceHash);
@@ -1760,7 +1760,7 @@ public final class OSARemoteServer_Stub
 					    $method_getReferenceLevel_24,
 					    new Object[] {
 						$param_PropertyValue_1
-					    }, 1139014022854263260L)).
+					    }, 5263922816052405723L)).
 		    doubleValue();
 	    } else {
 		RemoteCall call = ref.newCall(this,
@@ -1805,7 +1805,7 @@ public final class OSARemoteServer_Stub
 					    $method_getReferencePosition_25,
 					    new Object[] {
 						$param_PropertyValue_1
-					    }, -2675448115513501128L)).
+					    }, 5622610518402692760L)).
 		    doubleValue();
 	    } else {
 		RemoteCall call = ref.newCall(this,
@@ -1886,7 +1886,7 @@ public final class OSARemoteServer_Stub
 					    $method_getResolutionBandwidth_27,
 					    new Object[] {
 						$param_PropertyValue_1
-					    }, -4810928765710449504L)).
+					    }, 249914575388447716L)).
 		    doubleValue();
 	    } else {
 		RemoteCall call = ref.newCall(this,
@@ -2004,7 +2004,7 @@ public final class OSARemoteServer_Stub
 					    $method_getSensitivity_30,
 					    new Object[] {
 						$param_PropertyValue_1
-					    }, -7848421062575402473L)).
+					    }, -4472097630706066634L)).
 		    doubleValue();
 	    } else {
 		RemoteCall call = ref.newCall(this,
@@ -2084,7 +2084,7 @@ public final class OSARemoteServer_Stub
 	    if (useNewInvoke) {
 		return (SettingsMeasurement) ref.invoke(this,
 							$method_getSettings_32,
-							null, -4318236189501813949L);
+							null, -4602496909627128360L);
 	    } else {
 		RemoteCall call = ref.newCall(this,
 					      operations, 32, interfaceHash);
@@ -2125,7 +2125,7 @@ public final class OSARemoteServer_Stub
 					    $method_getSpanFrequency_33,
 					    new Object[] {
 						$param_PropertyValue_1
-					    }, 1849982326895334553L)).
+					    }, 4159789621947612116L)).
 		    doubleValue();
 	    } else {
 		RemoteCall call = ref.newCall(this,
@@ -2170,7 +2170,7 @@ public final class OSARemoteServer_Stub
 					    $method_getStartFrequency_34,
 					    new Object[] {
 						$param_PropertyValue_1
-					    }, -1816855557568449449L)).
+					    }, 2037125060334671987L)).
 		    doubleValue();
 	    } else {
 		RemoteCall call = ref.newCall(this,
@@ -2213,7 +2213,7 @@ public final class OSARemoteServer_Stub
 	    if (useNewInvoke) {
 		return (StateData[]) ref.invoke(this,
 						$method_getStateDataHeaders_35,
-						null, -2568928545126604L);
+						null, 4626038965944989657L);
 	    } else {
 		RemoteCall call = ref.newCall(this,
 					      operations, 35, interfaceHash);
@@ -2253,7 +2253,7 @@ public final class OSARemoteServer_Stub
 					    $method_getStopFrequency_36,
 					    new Object[] {
 						$param_PropertyValue_1
-					    }, 5876762458027616331L)).
+					    }, -2000771445451456190L)).
 		    doubleValue();
 	    } else {
 		RemoteCall call = ref.newCall(this,
@@ -2333,7 +2333,7 @@ public final class OSARemoteServer_Stub
 					     $method_getSweepNumPoints_38,
 					     new Object[] {
 						 $param_PropertyValue_1
-					     }, -8484610778835985115L)).
+					     }, 422287504810889942L)).
 		    intValue();
 	    } else {
 		RemoteCall call = ref.newCall(this,
@@ -2641,7 +2641,7 @@ public final class OSARemoteServer_Stub
 					    $method_getVideoBandwidth_46,
 					    new Object[] {
 						$param_PropertyValue_1
-					    }, 9182815969389225559L)).
+					    }, 690477173042503293L)).
 		    doubleValue();
 	    } else {
 		RemoteCall call = ref.newCall(this,
@@ -2748,7 +2748,7 @@ public final class OSARemoteServer_Stub
 		ref.invoke(this, $method_retrieveStateData_49,
 			   new Object[] {
 			       $param_StateData_1
-			   }, -8772860247642065230L);
+			   }, -1643322228687839139L);
 	    } else {
 		RemoteCall call = ref.newCall(this,
 					      operations, 49, interfaceHash);
@@ -3796,7 +3796,7 @@ public final class OSARemoteServer_Stub
 		ref.invoke(this, $method_updateStateData_78,
 			   new Object[] {
 			       $param_StateData_1
-			   }, -4337061375491276688L);
+			   }, -6256171455202688438L);
 	    } else {
 		RemoteCall call = ref.newCall(this,
 					      operations, 78, interfaceHash);
