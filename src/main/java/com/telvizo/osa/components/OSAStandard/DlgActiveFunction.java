@@ -294,6 +294,7 @@ public class DlgActiveFunction extends javax.swing.JDialog implements SingleMeas
 	public void setBackground(Color color) {
 		// Each panel and button is painted individually so the whole dialog shows a single color.
 		super.setBackground(color);
+		if (m_slider == null) return;   // JDialog's constructor calls this before the fields exist
 		this.getContentPane().setBackground(color);
 		m_slider.setBackground(color);
 		pnlSlider.setBackground(color);

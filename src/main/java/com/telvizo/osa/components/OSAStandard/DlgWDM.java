@@ -177,6 +177,7 @@ public class DlgWDM extends JDialog implements SingleMeasurementUpdateListener
 	public void setBackground(Color c)
 	{
 		super.setBackground(c);
+		if (JPanel4 == null) return;   // JDialog's constructor calls this before the fields exist
 
 		getContentPane().setBackground(c);
 		JPanel4.setBackground(c);

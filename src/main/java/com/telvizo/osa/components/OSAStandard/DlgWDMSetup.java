@@ -692,6 +692,7 @@ public class DlgWDMSetup extends javax.swing.JDialog implements
 	public void setBackground(java.awt.Color c) {
 
 	    super.setBackground(c);
+		if (btnApply == null) return;   // JDialog's constructor calls this before the fields exist
 		getContentPane().setBackground(c);
 		btnApply.setBackground(c);
 		btnCancel.setBackground(c);
