@@ -162,10 +162,22 @@ public class OSARemoteServer extends UnicastRemoteObject implements OSARemoteInt
 		return new TraceMeasurement(trace, (MarkerMeasurement[])markers.toArray(new MarkerMeasurement[0]));
 	}
 
+	/** How many points of the last trace a wavelength width covers. */
+	private int points(double width)
+	{
+		return (int)Math.round(width / (m_stopWav - m_startWav) * (m_lastTrace.length - 1));
+	}
+
 	private int traceIndex(double x)
 	{
-		int i = (int)Math.round((x - m_startWav) / (m_stopWav - m_startWav) * (m_lastTrace.length - 1));
-		return Math.max(0, Math.min(m_lastTrace.length - 1, i));
+		return Math.max(0, Math.min(m_lastTrace.length - 1, points(x - m_startWav)));
+	}
+
+	/** Level at point i less the mean level half points either side, noise taken to NOISE_BANDWIDTH. */
+	private double osnr(int i, int half)
+	{
+		double noise = (m_lastTrace[Math.max(0, i - half)] + m_lastTrace[Math.min(m_lastTrace.length - 1, i + half)]) / 2;
+		return m_lastTrace[i] - (noise + 10 * Math.log10(NOISE_BANDWIDTH / m_rbw));
 	}
 
 	private double traceX(int i)
@@ -179,15 +191,13 @@ public class OSARemoteServer extends UnicastRemoteObject implements OSARemoteInt
 		int i = traceIndex(m_markerX[id]);
 		double x = traceX(i);
 		double y = m_lastTrace[i];
-		double toNoiseBandwidth = 10 * Math.log10(NOISE_BANDWIDTH / m_rbw);
 		if (id == 1)
-			return new NoiseMarkerInfo(x, y, y + toNoiseBandwidth, NOISE_BANDWIDTH);
-		int half = (int)Math.round(halfChannelSpacing() / (m_stopWav - m_startWav) * (m_lastTrace.length - 1));
+			return new NoiseMarkerInfo(x, y, y + 10 * Math.log10(NOISE_BANDWIDTH / m_rbw), NOISE_BANDWIDTH);
+		int half = points(halfChannelSpacing());
 		int left = Math.max(0, i - half);
 		int right = Math.min(m_lastTrace.length - 1, i + half);
-		double noise = (m_lastTrace[left] + m_lastTrace[right]) / 2 + toNoiseBandwidth;
 		return new OSNRMarkerInfo(x, y, traceX(left), m_lastTrace[left], traceX(right), m_lastTrace[right],
-			y - noise, NOISE_BANDWIDTH);
+			osnr(i, half), NOISE_BANDWIDTH);
 	}
 
 	/** Half the WDM channel spacing (given in GHz) as a wavelength at the span's center. */
@@ -482,8 +492,7 @@ public class OSARemoteServer extends UnicastRemoteObject implements OSARemoteInt
 		TraceMeasurement tm = sweep();
 		queue(tm);
 		double[] trace = tm.m_traceData;
-		int half = Math.max(1, (int)Math.round(halfChannelSpacing() / (m_stopWav - m_startWav) * (trace.length - 1)));
-		double toNoiseBandwidth = 10 * Math.log10(NOISE_BANDWIDTH / m_rbw);
+		int half = Math.max(1, points(halfChannelSpacing()));
 		Vector peaks = new Vector();
 		for (int i = 0; i < trace.length; i++)
 		{
@@ -507,8 +516,7 @@ public class OSARemoteServer extends UnicastRemoteObject implements OSARemoteInt
 			int i = ((Integer)peaks.get(k)).intValue();
 			wavs[k] = traceX(i) * 1e9;
 			powers[k] = trace[i];
-			double noise = (trace[Math.max(0, i - half)] + trace[Math.min(trace.length - 1, i + half)]) / 2;
-			osnr[k] = powers[k] - (noise + toNoiseBandwidth);
+			osnr[k] = osnr(i, half);
 			if (k == 0 || powers[k] < stats[1]) { stats[0] = k + 1; stats[1] = powers[k]; }
 			if (k == 0 || powers[k] > stats[3]) { stats[2] = k + 1; stats[3] = powers[k]; }
 			if (k == 0 || osnr[k] < stats[5]) { stats[4] = k + 1; stats[5] = osnr[k]; }
