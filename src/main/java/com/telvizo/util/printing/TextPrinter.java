@@ -34,8 +34,8 @@ public class TextPrinter implements Printer, Pageable, Printable {
   protected boolean mbInitialized;
   
   /**
-   * Set by countPages to one plus the number of page breaks found; it stays 0 until print first
-   * runs, so getNumberOfPages reports 0 before any page is rendered.
+   * Set by countPages to one plus the number of page breaks found; until print first runs,
+   * getNumberOfPages reports UNKNOWN_NUMBER_OF_PAGES instead.
    */
   protected int iNumberOfPages;
   
@@ -193,8 +193,8 @@ public class TextPrinter implements Printer, Pageable, Printable {
    * @see    java.awt.print.PageFormat
    */
   public int getNumberOfPages() {
-    // Stays 0 until the first print call has counted the pages.
-    return iNumberOfPages;
+    // Unknown until the first print call has counted the pages.
+    return mbPagesCounted ? iNumberOfPages : UNKNOWN_NUMBER_OF_PAGES;
   }
   
   /**

@@ -52,6 +52,7 @@ import java.util.Vector;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 /**
  * Methods that touch trace arrays or marker positions synchronize on this, and trace data can
@@ -1160,7 +1161,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
 
     /**
      * A finished drag completes the zoom or pan. Otherwise, with no tool, a ghost drag is sent to
-     * the broker, and a popup trigger over the hovered trace opens the copy menu.
+     * the broker, and a popup trigger or right click over the hovered trace opens the copy menu.
      */
     protected void dspMouseReleased(MouseEvent mouseEvent) {
         if (super.isEnabled() == false) {
@@ -1184,7 +1185,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
             }
 
 
-            if (m_trace1.m_bHover && mouseEvent.isPopupTrigger()) {
+            if (m_trace1.m_bHover && (mouseEvent.isPopupTrigger() || SwingUtilities.isRightMouseButton(mouseEvent))) {
                 m_contextMenu.show(mouseEvent.getComponent(), mouseEvent.getX(), mouseEvent.getY());
             }
         }
