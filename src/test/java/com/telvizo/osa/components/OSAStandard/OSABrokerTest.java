@@ -14,8 +14,8 @@ import com.telvizo.osa.OSAServer.TraceMeasurement;
 
 class OSABrokerTest
 {
-	@Test
-	void connectsToServerAndReceivesTraceOfRequestedPoints() throws Exception
+	/** Starts the instrument-server stand-in on a free port and returns the port. */
+	static int startServer() throws Exception
 	{
 		int port;
 		try (ServerSocket socket = new ServerSocket(0))
@@ -23,6 +23,13 @@ class OSABrokerTest
 			port = socket.getLocalPort();
 			}
 		OSARemoteServer.main(new String[] { "" + port });
+		return port;
+	}
+
+	@Test
+	void connectsToServerAndReceivesTraceOfRequestedPoints() throws Exception
+	{
+		int port = startServer();
 		BlockingQueue<TraceMeasurement> traces = new LinkedBlockingQueue<>();
 		OSABroker broker = new OSABroker();
 		broker.addSingleMeasurementUpdateListener(e -> {
