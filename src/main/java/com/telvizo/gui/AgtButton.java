@@ -423,9 +423,8 @@ public class AgtButton extends JPanel {
   public void setToolTipText(String s) {
     String html_before = "<html><body><table border=\"0\" width=\"150\"><tr><td><font face=\"MS Sans Serif\" size=\"2\">";
     String html_after = "</font></td></tr></table></body></html>";
-    // The text is always wrapped in the HTML, so a null argument becomes the literal text null
-    // instead of removing the tool tip.
-    String val = html_before + s + html_after;
+    // A null argument removes the tool tip; any other text is wrapped in the HTML.
+    String val = s == null ? null : html_before + s + html_after;
     super.setToolTipText(val);
   }
 
@@ -444,5 +443,6 @@ public class AgtButton extends JPanel {
       m_cursor = new Cursor(Cursor.WAIT_CURSOR);
     else
       m_cursor = new Cursor(Cursor.HAND_CURSOR);
+    setCursor(m_cursor);
   }
 }

@@ -90,6 +90,13 @@ public class AgtSpinner extends JPanel implements ActionListener, KeyListener,
     fireActionEvent(e);
   }
 
+  /** Enables or disables the arrows together with the panel. */
+  public void setEnabled(boolean b) {
+    super.setEnabled(b);
+    north.setEnabled(b);
+    south.setEnabled(b);
+  }
+
   /** ************************* KeyListener ****************************** */
   public void keyPressed(KeyEvent event) {
   }

@@ -78,7 +78,8 @@ public class AgtSpinnerField extends JPanel {
   }
 
   /**
-   * Passes the state to both children only; the panel's own enabled flag is left unchanged.
+   * Passes the state to both children, the spinner passing it on to its arrows; the panel's own
+   * enabled flag is left unchanged.
    */
   public void setEnabled(boolean b) {
     m_numericField.setEnabled(b);

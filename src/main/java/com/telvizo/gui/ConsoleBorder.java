@@ -104,7 +104,7 @@ public class ConsoleBorder implements Border {
      * Loads an image by name: a name that exists as a file is loaded from disk, otherwise it is
      * resolved with the system class loader and the resulting URL is passed to ImageIcon. Any
      * exception in the file case is rethrown as FileNotFoundException carrying the name and the
-     * cause.
+     * cause; a name found in neither place throws FileNotFoundException too.
      */
     public static Image findImage(String resName) throws FileNotFoundException
     {
@@ -123,6 +123,9 @@ public class ConsoleBorder implements Border {
 
             // look the resource up on the system class path
             URL url = java.lang.ClassLoader.getSystemResource(resName);
+            if(url == null) {
+                throw new FileNotFoundException("ResourceFinder.findResource could not locate the resource named `" + resName + "'");
+            }
             return new ImageIcon(url).getImage();
         }
     }
@@ -270,6 +273,7 @@ public class ConsoleBorder implements Border {
             return;
         }
         Insets insets = getBorderInsets(c);
+        g.translate(x, y);
         // Color.blue is only the background for transparent pixels, and TYPE_INT_RGB images have
         // none, so it never shows.
         g.drawImage(m_lowerLeft, 0, height-insets.bottom, Color.blue,c);
@@ -294,6 +298,7 @@ public class ConsoleBorder implements Border {
         // fills the space between them.
         g.drawImage(m_leftBorder, 0, insets.top+m_leftUpperLeft.getHeight(), insets.left, height-(insets.top + insets.bottom + m_leftUpperLeft.getHeight()+ m_leftLowerLeft.getHeight()),Color.blue,c);
         g.drawImage(m_leftLowerLeft, 0, height-(insets.bottom+m_leftLowerLeft.getHeight()), Color.blue, c);
+        g.translate(-x, -y);
     }
     
     /**

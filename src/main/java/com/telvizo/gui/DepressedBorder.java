@@ -136,7 +136,7 @@ public class DepressedBorder implements Border {
   }
 
   /**
-   * For width 100 and height 40: the corners sit at x 0 and 94 with y 0 and 34, the top and bottom
+   * For width 100 and height 40, measured from x, y: the corners sit at x 0 and 94 with y 0 and 34, the top and bottom
    * strips start at x 6 and are 88 wide, and the side strips start at y 6 and are 28 tall.
    */
   public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) 
@@ -149,6 +149,7 @@ public class DepressedBorder implements Border {
     {
       return;
     }
+    g.translate(x, y);
     g.drawImage(m_lowerLeft, 0, height-insets.bottom, Color.blue,c);
     g.drawImage(m_lowerRight, width-insets.right, height-insets.bottom, Color.blue,c);
     g.drawImage(m_upperLeft, 0, 0, Color.blue, c);
@@ -157,6 +158,7 @@ public class DepressedBorder implements Border {
     g.drawImage(m_rightBorder, width-insets.right, insets.top, insets.right, height-(insets.top+insets.bottom),Color.blue,c);
     g.drawImage(m_leftBorder, 0, insets.top, insets.left, height-(insets.top+insets.bottom),Color.blue,c);
     g.drawImage(m_bottomBorder, insets.left, height-insets.bottom, width-(insets.left+insets.right), insets.bottom, Color.blue,c);
+    g.translate(-x, -y);
   }
 
   /**

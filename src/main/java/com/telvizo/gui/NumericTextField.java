@@ -52,8 +52,8 @@ public class NumericTextField extends JTextField
 
 	/**
 	 * Text given here is inserted by the superclass constructor before the field initializers and
-	 * these assignments run, so during that insert both flags read false and only a digit admits
-	 * it.
+	 * these assignments run, so during that insert both flags read false and only its digits are
+	 * kept.
 	 */
 	public NumericTextField(String text, int columns, boolean isFloat, boolean isNeg)
 	{
@@ -152,22 +152,22 @@ public class NumericTextField extends JTextField
 				return;
 			}
 			// Don't allow any more characters.
-			if (offs >= m_maxLength)
+			if (getLength() >= m_maxLength)
 			{
 				return;
 			}
 
-			// Limit is measured against the insertion offset: with max 20, offs 18 and "12345",
-			// leftover is 2 and only "12" is kept.
-			int leftover = m_maxLength - offs;
+			// Limit is measured against the text's length: with max 20, 18 characters held and
+			// "12345", leftover is 2 and only "12" is kept.
+			int leftover = m_maxLength - getLength();
 			if (str.length() > leftover)
 			{
 				str = str.substring(0, leftover);
 			}
 
-			// The whole text is inserted at the first allowed character; each
-			// rejected character before it beeps.
+			// Only the allowed characters are inserted; each rejected character beeps.
 			char[] text = str.toCharArray();
+			StringBuffer allowed = new StringBuffer();
 
 			for (int i = 0; i < text.length; i++)
 			{
@@ -177,20 +177,24 @@ public class NumericTextField extends JTextField
 				// The check order means '-' is judged before the float and digit tests.
 				if (ti == '-' && owner.canBeNegative)
 				{
-					super.insertString(offs, new String(text), attr);
-					break;
+					allowed.append(ti);
+					continue;
 				}
 				if ((ti == '.' || Character.isDigit(ti)) && owner.isFloat == true)
 				{
-					super.insertString(offs, new String(text), attr);
-					break;
+					allowed.append(ti);
+					continue;
 				}
 				else if (Character.isDigit(ti))
 				{
-					super.insertString(offs, new String(text), attr);
-					break;
+					allowed.append(ti);
+					continue;
 				}
 				Toolkit.getDefaultToolkit().beep();
+			}
+			if (allowed.length() > 0)
+			{
+				super.insertString(offs, allowed.toString(), attr);
 			}
 		}
 

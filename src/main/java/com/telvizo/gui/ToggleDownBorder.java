@@ -199,9 +199,9 @@ public class ToggleDownBorder implements Border
      *         the height of the painted border
      */
     public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
-        // All positions below are measured from the graphics origin using only width, height and
-        // these insets.
+        // All positions below are measured from x, y using only width, height and these insets.
         Insets insets = getBorderInsets(c);
+        g.translate(x, y);
 
 
         // Drawing is all or nothing; a partly built set of images paints nothing.
@@ -243,7 +243,7 @@ public class ToggleDownBorder implements Border
             g.drawImage(m_bottomBorder, insets.left, height - insets.bottom, width - (insets.left + insets.right),
                     insets.bottom, Color.blue, c);
         }
-
+        g.translate(-x, -y);
     }
 
     public BufferedImage rightData() {

@@ -186,7 +186,7 @@ public class ToggleUpBorder implements Border
     }
 
     /**
-     * Positions are computed from width and height with the origin at 0,0. For a 100x50 component,
+     * Positions are computed from width and height with the origin at x,y. For a 100x50 component,
      * corners go at (0,0), (90,0), (0,40) and (90,40); the top strip fills (10,0) at 80x10, the
      * bottom (10,40) at 80x10, and the left and right strips fill (0,10) and (90,10) at 10x30.
      * Below 20 pixels in either dimension the corners overlap and the strip lengths become zero or
@@ -195,6 +195,7 @@ public class ToggleUpBorder implements Border
     public void paintBorder(Component c, Graphics g, int x, int y, int width, int height)
     {
         Insets insets = getBorderInsets(c);
+        g.translate(x, y);
         // All eight images must exist; if any is missing the whole border is skipped rather than
         // drawn partly.
         if(m_lowerLeft != null && m_lowerRight != null && m_upperLeft != null && m_upperRight != null && m_topBorder != null && m_bottomBorder != null && m_leftBorder != null && m_rightBorder != null)
@@ -213,6 +214,7 @@ public class ToggleUpBorder implements Border
             g.drawImage(m_leftBorder,0,insets.top,insets.left,height - (insets.top + insets.bottom),Color.blue,c);
             g.drawImage(m_bottomBorder,insets.left,height - insets.bottom,width - (insets.left + insets.right),insets.bottom,Color.blue,c);
         }
+        g.translate(-x, -y);
     }
 
     /**
