@@ -396,11 +396,12 @@ public class DlgConnection extends JDialog implements SingleMeasurementUpdateLis
 	}
 
 	/**
-	 * Called by the OK button and by the Escape and Enter keys. It disposes of the dialog
-	 * directly, so no window-closing event is sent.
+	 * Called by the OK button and by the Escape and Enter keys. No window-closing event is sent, so
+	 * the listener is unregistered here before the dialog is disposed.
 	 */
 	void JButton1_actionPerformed(java.awt.event.ActionEvent event)
 	{
+		m_broker.removeSingleMeasurementUpdateListener(this);
 		dispose();
 	}
 	

@@ -262,18 +262,18 @@ public class DlgOptions extends JDialog
 		SymWindow aSymWindow = new SymWindow( this );
 		this.addWindowListener( aSymWindow );
 
-        // One SymKey serves the standard timeout field, where any key release enables Apply, and
+        // One SymKey serves the two timeout fields, where any key release enables Apply, and
         // every button, where a released Enter acts as a click.
         SymKey aSymKey = new SymKey( this );
         txtStandardTimeout.addKeyListener( aSymKey );
+        txtWDMTimeout.addKeyListener( aSymKey );
 
         // SymAction has no branch for this field, so its action events, such as Enter, change
         // nothing.
         txtWDMTimeout.addActionListener( lSymAction );
 
         SymMouse aSymMouse = new SymMouse( this );
-        // Edits in the WDM field enable Apply through this mouse-release listener rather than a
-        // key listener.
+        // A mouse release in the WDM field enables Apply too.
         txtWDMTimeout.addMouseListener( aSymMouse );
 
         // color buttons open the color chooser
@@ -712,7 +712,7 @@ public class DlgOptions extends JDialog
 	}
 
     /**
-     * Runs on each key release in the standard timeout field, including keys that leave the text
+     * Runs on each key release in either timeout field, including keys that leave the text
      * unchanged, such as arrows.
      */
     void txtStandardTimeout_keyReleased( java.awt.event.KeyEvent event )
@@ -765,7 +765,7 @@ public class DlgOptions extends JDialog
               public void keyReleased(KeyEvent event)
               {
                             Object object = event.getSource();
-                            if (object == owner.txtStandardTimeout)
+                            if (object == owner.txtStandardTimeout || object == owner.txtWDMTimeout)
                                           owner.txtStandardTimeout_keyReleased(event);
                             else if (object == owner.btnOK)
                                           owner.btnOK_keyReleased(event);

@@ -219,7 +219,7 @@ public class dlgFunction extends dlgPositioning {
    * the tail check adds "b". For "a\n" the tail is empty, so only "a" is sent. Empty text sends an
    * empty list, and consecutive newlines yield empty-string lines.
    */
-  void btnSave_actionPerformed(ActionEvent e) {
+  boolean btnSave_actionPerformed(ActionEvent e) {
     String fileTxt = tareaEdit.getText();
     int commandsLength = fileTxt.length();
 
@@ -237,19 +237,21 @@ public class dlgFunction extends dlgPositioning {
       matlabCommands.addElement(fileTxt.substring(sIndex, commandsLength));
     }
 
-    // Write errors are only printed, so btnOK_actionPerformed still goes on to the inherited OK
-    // handling when the file was not written.
+    // Write errors are printed and reported as false, so btnOK_actionPerformed keeps the dialog
+    // and its text open when the file was not written.
     try {
       m_broker.WriteMatlabFunctionFile(txtNewFilename.getText(), matlabCommands);
     } catch (Exception matlabE) {
       System.out.println("Error writing function file: " + matlabE.getMessage());
+      return false;
     }
+    return true;
   }
 
   void btnOK_actionPerformed(ActionEvent e) {
     // Saving comes first, so the text is written before the inherited OK handling runs.
-    btnSave_actionPerformed(e);
-    super.btnOK_actionPerformed(e);
+    if (btnSave_actionPerformed(e))
+      super.btnOK_actionPerformed(e);
   }
 
   /**

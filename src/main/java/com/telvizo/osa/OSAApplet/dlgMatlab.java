@@ -210,12 +210,12 @@ public class dlgMatlab extends dlgPositioning {
   }
 
   /**
-   * Commands are sent before the inherited OK handling. A broker error is only printed, and OK
-   * still proceeds.
+   * Commands are sent before the inherited OK handling. A broker error is printed and the dialog
+   * stays open.
    */
   void btnOK_actionPerformed(ActionEvent e) {
-    btnApply_actionPerformed(e);
-    super.btnOK_actionPerformed(e);
+    if (btnApply_actionPerformed(e))
+      super.btnOK_actionPerformed(e);
   }
 
   /**
@@ -248,7 +248,7 @@ public class dlgMatlab extends dlgPositioning {
    * "y=2" comes from the tail. A trailing newline adds no empty element, but a blank middle line
    * does.
    */
-  void btnApply_actionPerformed(ActionEvent e) {
+  boolean btnApply_actionPerformed(ActionEvent e) {
     int sIndex = 0;
     matlabCommands = new Vector();
     String commands = tareaCommands.getText();
@@ -268,7 +268,9 @@ public class dlgMatlab extends dlgPositioning {
       if (m_broker != null) m_broker.setMatlabCommands(matlabCommands);
     } catch (Exception matlabE) {
       System.out.println("Error sending commands: " + matlabE.getMessage());
+      return false;
     }
+    return true;
   }
 
   /**

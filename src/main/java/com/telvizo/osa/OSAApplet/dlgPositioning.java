@@ -251,7 +251,7 @@ public class dlgPositioning extends Dialog implements Runnable
         int e=0;
         String strPrefix = "";
         String strTemp ="";
-        strTemp += strDefaultSuffix.substring(strDefaultSuffix.length());
+        strTemp += strDefaultSuffix;
 
         //for dBm, dBuV
         if(strDefaultSuffix=="dBm" | strDefaultSuffix=="dBuV" | strDefaultSuffix=="dBmV" | Math.abs(dValue) < 0.00001)
@@ -399,6 +399,8 @@ public class dlgPositioning extends Dialog implements Runnable
         // names give 1.
         if (strTemp=="pS")
           return 0.000000000001;
+        if (strTemp=="nS")
+          return 0.000000001;
         if (strTemp=="uS")
           return 0.000001;
         if (strTemp=="mS")
@@ -432,7 +434,7 @@ public class dlgPositioning extends Dialog implements Runnable
             case -6:
                 return "uS";
             case -9:
-                return "pS";
+                return "nS";
             default:
                 return "S";
         }

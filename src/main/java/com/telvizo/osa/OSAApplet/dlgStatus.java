@@ -312,13 +312,13 @@ public class dlgStatus extends dlgPositioning implements SingleMeasurementUpdate
             lblATPS.setText(new Double(m_aveTracesPerSecond).toString());
 
             elapsed_ms = time_now_ms - last_annotate_ms;
-            // Same formula over the window since last_annotate_ms, computed with long division.
-            // Example: 10 traces in 2000 ms gives 50, so 5.0.
-            m_instTracesPerSecond = (double)Math.round(10000 * insttraces / elapsed_ms) / 10;
+            // Same formula over the window since last_annotate_ms. Example: 10 traces in 1500 ms
+            // gives round(66.7) = 67, so 6.7.
+            m_instTracesPerSecond = (double)Math.round(10000.0 * insttraces / elapsed_ms) / 10;
             lblTPS.setText(new Double(m_instTracesPerSecond).toString());
 
             // Starting the next window one millisecond early keeps elapsed_ms at least 1 at the
-            // next update, unless the clock steps back, so the long division above is not by zero.
+            // next update, unless the clock steps back, so the division above is not by zero.
             last_annotate_ms = time_now_ms - 1;
             insttraces = 0;
         }

@@ -149,43 +149,47 @@ public class SAMessageBox extends Dialog implements Serializable
   btnYes.setLabel("Yes");
   btnNo.setLabel("No");
   // Each anonymous listener forwards to its matching handler, which stores an ID in returnValue
-  // and disposes the dialog.
-  btnOK.addActionListener(
-   new java.awt.event.ActionListener() 
-   {
+  // and disposes the dialog. They are added on the first call only, so a reused box runs each
+  // handler once per press.
+  if (btnOK.getActionListeners().length == 0)
+  {
+   btnOK.addActionListener(
+    new java.awt.event.ActionListener() 
+    {
+      public void actionPerformed(ActionEvent e) 
+      {
+       btnOK_actionPerformed(e);
+      }
+    }
+   );
+   btnCancel.addActionListener(
+    new java.awt.event.ActionListener() 
+    {
      public void actionPerformed(ActionEvent e) 
      {
-      btnOK_actionPerformed(e);
+      btnCancel_actionPerformed(e);
      }
-   }
-  );
-  btnCancel.addActionListener(
-   new java.awt.event.ActionListener() 
-   {
-    public void actionPerformed(ActionEvent e) 
-    {
-     btnCancel_actionPerformed(e);
     }
-   }
-  );
-  btnYes.addActionListener(
-   new java.awt.event.ActionListener() 
-   {
-    public void actionPerformed(ActionEvent e) 
+   );
+   btnYes.addActionListener(
+    new java.awt.event.ActionListener() 
     {
-     btnYes_actionPerformed(e);
+     public void actionPerformed(ActionEvent e) 
+     {
+      btnYes_actionPerformed(e);
+     }
     }
-   }
-  );
-  btnNo.addActionListener(
-   new java.awt.event.ActionListener() 
-   {
-    public void actionPerformed(ActionEvent e) 
+   );
+   btnNo.addActionListener(
+    new java.awt.event.ActionListener() 
     {
-     btnNo_actionPerformed(e);
+     public void actionPerformed(ActionEvent e) 
+     {
+      btnNo_actionPerformed(e);
+     }
     }
-   }
-  );
+   );
+  }
   // Empty labels on both sides take grid cells so the buttons sit in the middle. MB_OK uses three
   // columns (blank, OK, blank); the two-button types use four.
   switch (type)

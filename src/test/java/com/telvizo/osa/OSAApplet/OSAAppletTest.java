@@ -1,5 +1,6 @@
 package com.telvizo.osa.OSAApplet;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,7 +12,9 @@ import javax.swing.JMenuBar;
 
 import org.junit.jupiter.api.Test;
 
+import com.telvizo.osa.components.OSAStandard.OSABroker;
 import com.telvizo.osa.components.OSAStandard.SingleDisplay;
+import com.telvizo.osa.components.OSAStandard.SingleMeasurementUpdateListener;
 
 class OSAAppletTest
 {
@@ -50,5 +53,39 @@ class OSAAppletTest
 			{
 			frame.dispose();
 			}
+	}
+
+	@Test
+	void unitSuffixesKeepTheMainUnitAndNanoseconds()
+	{
+		dlgPositioning dlg = new dlgPositioning(new Frame());
+		assertEquals("mW", dlg.getPowerSuffix(0.02, "W"));
+		assertEquals(1e-9, dlg.getTimeMult(dlg.getTimeSuffix(5e-9)));
+	}
+
+	@Test
+	void connectionDialogOkStopsItsUpdates()
+	{
+		StringBuilder removed = new StringBuilder();
+		OSABroker broker = new OSABroker()
+			{
+			public void removeSingleMeasurementUpdateListener(SingleMeasurementUpdateListener l)
+				{
+				removed.append(l);
+				}
+			};
+		DlgConnection dlg = new DlgConnection(new Frame(), "Connection information", broker);
+		dlg.JButton1.doClick();
+		assertEquals(dlg.toString(), removed.toString());
+	}
+
+	@Test
+	void functionDialogStaysOpenWhenTheFileIsNotWritten()
+	{
+		dlgFunction dlg = new dlgFunction(new Frame(), new OSABroker());
+		dlg.tareaEdit.setText("y = x;");
+		dlg.btnOK_actionPerformed(null);
+		assertTrue(dlg.isDisplayable());
+		dlg.dispose();
 	}
 }
