@@ -495,8 +495,9 @@ public class ActiveFunctionWavelength implements IActiveFunction
         m_view.setPausedState(false);
         m_bDirty = false;
         // Clears any offsets sent during the edit, so the display returns to its unshifted
-        // position.
+        // position, and reloads the values the instrument holds.
         m_view.setDisplayLeftRightOffsets(0, 0);
+        initDialog();
     }
 
     /**

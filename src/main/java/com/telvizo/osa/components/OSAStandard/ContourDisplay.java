@@ -158,7 +158,7 @@ public class ContourDisplay extends OSADisplay implements SingleMeasurementUpdat
 
 		m_slider.setBackground(m_backgroundColor);
 		lblMin.setBackground(m_backgroundColor);
-		lblMin.setBackground(m_backgroundColor);
+		lblMax.setBackground(m_backgroundColor);
 		pnlSlider.setBackground(m_backgroundColor);
 		JPanel1.setBackground(m_backgroundColor);
 	}
@@ -284,10 +284,12 @@ public class ContourDisplay extends OSADisplay implements SingleMeasurementUpdat
 					System.out.println("could not start bean");
 				}
 
-				// The display is enabled first. The sweep time is then applied before the repeat
-				// state. The view toggle only changes on a transition, so with sweep time 3.0 and
-				// repeat on, the warning dialog appears at most once.
+				// The display is enabled first. The sweep time is then applied, against the broker's
+				// repeat state, before the repeat state itself. The view toggle only changes on a
+				// transition, so with sweep time 3.0 and repeat on, the warning dialog appears at
+				// most once.
 				showInitialDisplay();
+				m_bRepeatSweepOn = bRepeatSweepState;
 				setSweepTime(sweepTime);
 				RepeatSweepMeasurement(bRepeatSweepState);
 			}

@@ -194,7 +194,7 @@ public class ContourView extends OSAView
 				// Screen Y values of the trace two back form the far edge of each strip. When that
 				// trace is missing, or shorter than the current one, the current screen Y values
 				// are used instead.
-				if (write_ptr_two_back > 0) {
+				if (write_ptr_two_back != -1) {
 					if (count < newWyes[write_ptr_two_back].length)
 			    		WyesSave[count] = convertToScreenCoord_Y(newWyes[write_ptr_two_back][count]);
 			    	else

@@ -581,6 +581,7 @@ public class DlgActiveFunction extends javax.swing.JDialog implements SingleMeas
 	private boolean sendToInstrument()
 	{
 		boolean bOK = true;
+		boolean bCancelled = false;
 		// The cursor is saved first so it can be restored after the wait cursor.
 		Cursor cc = getCursor();
 		
@@ -600,13 +601,16 @@ public class DlgActiveFunction extends javax.swing.JDialog implements SingleMeas
 			// before showing the error.
 			initDialog();
 			bOK = false;
+			bCancelled = true;
 			showErrorDlg("Error on sending value: " + m_currentVal + " to instrument");
 			System.out.println("error: " + ex.getMessage()); 
 		}
 
 		// Re-enabling also enables Apply, so the dialog counts as dirty until a caller such as
-		// applyChanges disables it again.
+		// applyChanges disables it again; after cancelled changes it is clean at once.
 		setEnabled(true);
+		if (bCancelled)
+			m_btnApply.setEnabled(false);
 		setCursor(cc);
 		return bOK;
 	}
@@ -639,10 +643,10 @@ public class DlgActiveFunction extends javax.swing.JDialog implements SingleMeas
 		} else {
 			long convlowval = Math.round(m_minVal);
 			long convhighval = Math.round(m_maxVal);
-			// In the integer branch the bounds are rounded but the value is truncated by the int
-			// cast. With a minimum of 599.6, which rounds to 600, the value 599.9 becomes 599 and
-			// is rejected, while 1700.9 becomes 1700 and passes a maximum of 1700.
-			long convedit = new Long((int)value).longValue();
+			// In the integer branch the bounds and the value are rounded alike: with a minimum of
+			// 599.6, which rounds to 600, the value 599.9 becomes 600 and passes, while 1700.9
+			// becomes 1701 and fails a maximum of 1700.
+			long convedit = Math.round(value);
 			
 			if (convedit >= convlowval && convedit <= convhighval)
 				return true;

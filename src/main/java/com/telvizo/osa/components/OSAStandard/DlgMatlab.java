@@ -225,7 +225,7 @@ public class DlgMatlab extends JDialog {
 
 	/** event handlers **/
 
-	void btnApply_actionPerformed(ActionEvent e) {
+	boolean btnApply_actionPerformed(ActionEvent e) {
 		// j marks where the current line starts; each newline ends a line at k and moves j past
 		// it.
 		int j = 0;
@@ -255,8 +255,9 @@ public class DlgMatlab extends JDialog {
 		}
 		catch (Exception ex) {
 			System.out.println("Error sending commands: " + ex.getMessage());
+			return false;
 		}
-
+		return true;
 	}
 
 	void btnClose_actionPerformed(ActionEvent e) {
@@ -286,8 +287,9 @@ public class DlgMatlab extends JDialog {
 	}
 
 	void btnOK_actionPerformed(ActionEvent e) {
-		// OK runs exactly the Apply path with the same event.
-		btnApply_actionPerformed(e);
+		// OK runs the Apply path with the same event, then closes if the commands were sent.
+		if (btnApply_actionPerformed(e))
+			dispose();
 
 	}
 

@@ -238,15 +238,18 @@ public class DlgMatlabFunction extends JDialog {
 		String s = tareaEdit.getText();
 		matlabCommands = new Vector();
 
-		// Only text ended by a newline becomes a line: "x=1\ny=2\n" gives ["x=1","y=2"]. Loading
-		// appends a newline after every line read, so an unedited file splits back into the same
-		// lines.
-		for (int i = 0, j = 0; i < s.length(); i++) {
+		// Each newline ends a line, and text after the last one is a line too: "x=1\ny=2" and
+		// "x=1\ny=2\n" both give ["x=1","y=2"]. Loading appends a newline after every line read,
+		// so an unedited file splits back into the same lines.
+		int j = 0;
+		for (int i = 0; i < s.length(); i++) {
 			if (s.charAt(i) == '\n') {
 				matlabCommands.addElement(s.substring(j, i));
 				j = i + 1;
 			}
 		}
+		if (j < s.length())
+			matlabCommands.addElement(s.substring(j));
 
 		try {
 			// The target name comes from the text field, not the Choice, so typing a new name
@@ -266,7 +269,7 @@ public class DlgMatlabFunction extends JDialog {
 		// Read file
 		txtNewFilename.setText(choMFile.getSelectedItem());
 		// A fresh empty Vector and a cleared editor mean that if the read throws, the loop below
-		// adds nothing and the editor stays blank.
+		// adds nothing and the editor stays blank, with the name cleared.
 		fileContents = new Vector();
 		tareaEdit.setText("");
 
@@ -276,6 +279,8 @@ public class DlgMatlabFunction extends JDialog {
 		}
 		catch (Exception ex) {
 			System.out.println("Error reading function file: " + choMFile.getSelectedIndex() + "; error msg: " + ex.getMessage());
+			// No name, so Save cannot overwrite the unread file with the blank editor.
+			txtNewFilename.setText("");
 
 
 		}

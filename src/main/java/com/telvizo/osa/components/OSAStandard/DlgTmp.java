@@ -347,12 +347,13 @@ class SymWindow extends WindowAdapter
 }
 
 /**
- * Each activation appends "OSNR" and "Noise" to measureCombo with no check for entries already
- * present.
+ * The first activation appends "OSNR" and "Noise" to measureCombo; later ones find them there.
  */
 void DlgTmp_windowActivated(WindowEvent event)
 {
+	if (measureCombo.getItemCount() == 0) {
 	 measureCombo.addItem("OSNR");
 	 measureCombo.addItem("Noise");
+	}
 }
 }

@@ -341,13 +341,13 @@ public class DlgWDM extends JDialog implements SingleMeasurementUpdateListener
 
 		m_view.setWaitMessage("Scanning, please wait...");
 		// A new thread is made for each scan because a Java Thread can be started only once.
+		// Disables every control while the scan runs, before the thread starts; the thread's
+		// doWait(false) enables them again.
+		setEnabled(false);
 		m_wdm = new WDMObject(this, this, m_broker);
 		m_wdm.m_id = 1;
 		m_wdm.start();
 		m_status.setText("");
-		// Disables every control while the scan runs; the thread's doWait(false) enables them
-		// again.
-		setEnabled(false);
 	}
 
 	void btnCancel_actionPerformed(ActionEvent event)

@@ -133,6 +133,7 @@ public class DlgWDMFinish extends JDialog {
 				m_broker.wdmFinishMeasurements(m_bRecall);
 				m_dlg.finish();
 			} catch (Exception e) {
+				System.out.println("Error finishing WDM measurements: " + e.getMessage());
 				m_dlg.finish();
 			}
 

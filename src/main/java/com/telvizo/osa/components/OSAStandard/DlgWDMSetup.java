@@ -665,11 +665,14 @@ public class DlgWDMSetup extends javax.swing.JDialog implements
 		// If Apply button is disabled then there is no  modifications
 		if (btnApply.isEnabled() == false) {
 			// Closing on this branch skips validation, and the field text is not read again.
+			m_broker.removeSingleMeasurementUpdateListener(this);
 			dispose();
 		} else {
 			// Apply the WDM setup and close only if it was accepted
-            if(btnApply_actionPerformed(event))
+            if(btnApply_actionPerformed(event)) {
+            	m_broker.removeSingleMeasurementUpdateListener(this);
             	dispose();
+            }
 		}
 	}
 
@@ -681,6 +684,7 @@ public class DlgWDMSetup extends javax.swing.JDialog implements
 	void btnCancel_actionPerformed(java.awt.event.ActionEvent event)
 	{
 		// Closes without touching the setup object, discarding any edits left in the fields.
+		m_broker.removeSingleMeasurementUpdateListener(this);
 		dispose();
 	}
 

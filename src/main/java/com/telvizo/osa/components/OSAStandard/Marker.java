@@ -64,7 +64,7 @@ public abstract class Marker extends Obj implements Serializable {
     }
 
     public String getTooltipText() {
-        return "Drag to move marker";
+        return super.getTooltipText();
     }
 
 }

@@ -15,7 +15,7 @@ public class MarkerOSNR extends Marker {
         // The super constructor has already built a 45-wide rectangle, so this width of 100 takes
         // effect at the next setHitTestCenter call.
         m_hitTestWidth = 100;
-        m_tooltipText = "Drag to move noise marker";
+        m_tooltipText = "Drag to move OSNR marker";
     }
 
     /**

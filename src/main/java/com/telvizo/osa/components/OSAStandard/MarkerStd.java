@@ -19,4 +19,12 @@ public class MarkerStd extends Marker {
         m_tooltipText = "Drag to move marker " + m_id;
 
     }
+
+    /**
+     * The id is assigned after construction, so the text is built again with it when read.
+     */
+    public String getTooltipText() {
+        m_tooltipText = "Drag to move marker " + m_id;
+        return super.getTooltipText();
+    }
 }

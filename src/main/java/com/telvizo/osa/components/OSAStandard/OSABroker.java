@@ -626,7 +626,7 @@ public class OSABroker extends Thread implements
 	 * current point count and advances the pointers modulo 20. The trace data must be non-null
 	 * because its length is read.
 	 */
-	public void newTrace(TraceMeasurement measurement) {
+	public synchronized void newTrace(TraceMeasurement measurement) {
 		m_lastTraceMeasurement = measurement;
 		newWyes[write_ptr_next] = measurement.m_traceData;
 
@@ -1871,7 +1871,7 @@ public synchronized Vector getMatlabFiles() throws RemoteException
     {
          // The polling loop reads this value under the broker lock at the start of each iteration,
          // so a pause takes effect on the next poll.
-         m_bPaused = pause;
+         synchronized (this) { m_bPaused = pause; }
     }
 
     /**

@@ -335,6 +335,8 @@ public class OSAView
 	    		return;
 	    	}		        
 	        
+			if (offscreenG != null)
+				offscreenG.dispose();
 			offscreenImg = createImage(m_displayWidth, m_displayHeight);
 			offscreenG = offscreenImg.getGraphics();
 
@@ -762,7 +764,7 @@ public class OSAView
 				double range = stopPos - startPos;
 				double percentage = (zeroValue / range);
 				
-				int returnValue = (int)(percentage * m_numPoints);
+				int returnValue = (int)(percentage * (m_numPoints - 1));
 				    		
 				return returnValue;
 			}

@@ -341,8 +341,8 @@ public class PanelTop extends JPanel implements SingleMeasurementUpdateListener 
   }
 
   /**
-   * With no broker this does nothing, and a RemoteException is swallowed, so the labels stay as
-   * they were because no measurement event follows.
+   * With no broker this does nothing; a RemoteException is shown as a sweep error, and the labels
+   * stay as they were because no measurement event follows.
    */
   public void setRepeatSweep(boolean bRepeat)
   {
@@ -353,6 +353,7 @@ public class PanelTop extends JPanel implements SingleMeasurementUpdateListener 
         }
         catch (RemoteException ex)
         {
+           sweepError(ex.getMessage());
         }
   }
   private void singleSweep_actionPerformed()
@@ -429,8 +430,8 @@ public class PanelTop extends JPanel implements SingleMeasurementUpdateListener 
         m_parent = sTop;
      }
      /**
-      * Wraps the broker's auto align in operationStart and operationFinish; any exception is
-      * dropped.
+      * Wraps the broker's auto align in operationStart and operationFinish; an exception is shown
+      * after operationFinish.
       */
      public void run()
      {
@@ -442,6 +443,9 @@ public class PanelTop extends JPanel implements SingleMeasurementUpdateListener 
         }
         catch (Exception e)
         {
+           m_parent.operationFinish();
+           javax.swing.JOptionPane.showMessageDialog(m_parent, "Auto align failed: " + e.getMessage(),
+              "Auto align", javax.swing.JOptionPane.ERROR_MESSAGE, null);
         }
      }
   }
@@ -455,7 +459,8 @@ public class PanelTop extends JPanel implements SingleMeasurementUpdateListener 
         m_parent = sTop;
      }
      /**
-      * Wraps the broker's preset in operationStart and operationFinish; any exception is dropped.
+      * Wraps the broker's preset in operationStart and operationFinish; an exception is shown after
+      * operationFinish.
       */
      public void run()
      {
@@ -467,6 +472,9 @@ public class PanelTop extends JPanel implements SingleMeasurementUpdateListener 
         }
         catch (Exception e)
         {
+           m_parent.operationFinish();
+           javax.swing.JOptionPane.showMessageDialog(m_parent, "Preset failed: " + e.getMessage(),
+              "Preset", javax.swing.JOptionPane.ERROR_MESSAGE, null);
         }
      }
   }
@@ -527,7 +535,7 @@ public class PanelTop extends JPanel implements SingleMeasurementUpdateListener 
                 // Any message containing "Timeout occurred" gets the timeout advice; any other
                 // message gets the generic server advice, and both are shown under the timeout
                 // title.
-                if (SweepError.indexOf("Timeout occurred") >= 0)
+                if (SweepError != null && SweepError.indexOf("Timeout occurred") >= 0)
                 {
                     sErrorMessage = "Timeout has occured.  You can extend the timeout value\n"+
                                               "through the tools options menu. ";

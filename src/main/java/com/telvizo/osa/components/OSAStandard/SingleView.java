@@ -1724,6 +1724,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
 
             setPausedState(false);
             if (m_parent != null) m_parent.setEnabled(true);
+            setEnabled(true);
             if (m_defaultCursor != null) {
                 getCursor();
                 setCursor(m_defaultCursor);
@@ -2201,8 +2202,8 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
             m_parent.markerStart();
 
             try {
-                // Always uses broker marker 1, whichever marker the ghost stood in for.
-                m_view.m_osaBroker.setMarkerXPos(1, m_x);
+                // Broker marker 2 for the OSNR marker, 1 for the noise marker.
+                m_view.m_osaBroker.setMarkerXPos(m_view.m_ghostMarkerReference == m_view.m_osnrMarker ? 2 : 1, m_x);
             } catch (Exception e) {
                 m_parent.showInvalidMarkerError();
                 System.out.println("marker not valid anymore");

@@ -483,7 +483,9 @@ public class TabMarker extends TabStrip {
 	synchronized (this) {
 	    m_noiseMarker.m_bEnabled = enabled;
 	    m_noiseMarker.m_x = (double)-1;
-	    initNoiseDisplay();
+	    // Turning Noise off leaves an active OSNR marker's readouts alone.
+	    if (enabled || !m_osnrMarker.m_bEnabled)
+		initNoiseDisplay();
 
 	    if (enabled == true) {
 		//  - make sure any osnr marker is off
@@ -524,7 +526,8 @@ public class TabMarker extends TabStrip {
 	    m_osnrMarker.m_bEnabled = enabled;
 	    m_osnrMarker.m_centerX = (double)-1;
 
-	    initOSNRDisplay();
+	    if (enabled || !m_noiseMarker.m_bEnabled)
+		initOSNRDisplay();
 
 	    if (enabled == true) {
 		// - make sure any noise marker is off

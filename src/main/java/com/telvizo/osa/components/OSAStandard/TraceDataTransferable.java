@@ -89,8 +89,8 @@ public class TraceDataTransferable implements Transferable
             if (charset.equalsIgnoreCase("unicode"))
             {
             	System.out.println("returning unicode charset");
-                // UTF-16LE writes two bytes per character and no byte-order mark.
-                byte[] unicodeBytes = text.getBytes("UTF-16LE");
+                // The flavor's charset, big-endian with a byte-order mark.
+                byte[] unicodeBytes = text.getBytes("unicode");
                 return new java.io.ByteArrayInputStream(unicodeBytes);
             }
                 

@@ -708,7 +708,7 @@ protected void calcScreenExes()
             int trace = m_highlightTrace;
             
             m_table.requestFocus();
-            m_table.addRowSelectionInterval(wavIndex,wavIndex);
+            m_table.setRowSelectionInterval(wavIndex,wavIndex);
             
             int column = 0;
             
@@ -718,7 +718,7 @@ protected void calcScreenExes()
               if (trace == 2)
                 column = getColumnIndex(m_table, "OSNR(dB)");
             
-            m_table.addColumnSelectionInterval(column , column);
+            m_table.setColumnSelectionInterval(column , column);
 
             if (m_dataContainer == null )
               return;

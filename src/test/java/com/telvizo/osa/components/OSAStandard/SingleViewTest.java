@@ -7,6 +7,7 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.InputStream;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -48,5 +49,27 @@ class SingleViewTest
 			broker.terminate();
 			frame.dispose();
 			}
+	}
+
+	@Test
+	void unicodeTraceDataDecodesWithItsDeclaredCharset() throws Exception
+	{
+		TraceDataTransferable data = new TraceDataTransferable(new double[] { 1.55e-6 }, new double[] { -3 }, 1);
+		DataFlavor unicode = data.getTransferDataFlavors()[1];
+		InputStream in = (InputStream) data.getTransferData(unicode);
+		assertTrue(new String(in.readAllBytes(), unicode.getParameter("charset")).startsWith("WL(nm)\tPWR(dBm)\n"));
+	}
+
+	@Test
+	void rightEdgeOfTheTraceBoxIsTheLastPoint()
+	{
+		SingleView view = new SingleView();
+		view.m_numPoints = 1001;
+		view.tracexmin = 100;
+		view.tracexmax = 600;
+		view.m_traceWidth = 500;
+		view.m_startFrequency = view.m_currentTraceStartWav = 1.5e-6;
+		view.m_stopFrequency = view.m_currentTraceStopWav = 1.6e-6;
+		assertEquals(1000, view.convertToTraceIndex(600));
 	}
 }
