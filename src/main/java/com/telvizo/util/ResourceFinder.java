@@ -46,6 +46,8 @@ public class ResourceFinder {
                 // message.
                 throw new IOException("ResourceFinder.findProperties had a problem reading the resource named `" +
                                       propName + "' " + e);
+            } finally {
+                in.close();
             }
         }
 

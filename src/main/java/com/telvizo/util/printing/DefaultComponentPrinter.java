@@ -98,7 +98,7 @@ public class DefaultComponentPrinter implements ComponentPrinter {
             xValues = new int[1];
             xValues[0] = (int) cw;
         } else {
-            xValues = new int[(int) Math.ceil(cw / pw)];
+            xValues = new int[(int) Math.ceil(cw / (int) pw)];
 
             //what if pw pieces sums to more than cw...impossible if cw/pw works
             //and we final min is cw
@@ -137,7 +137,7 @@ public class DefaultComponentPrinter implements ComponentPrinter {
             yValues = new int[1];
             yValues[0] = (int) ch;
         } else {
-            yValues = new int[(int) Math.ceil(ch / ph)];
+            yValues = new int[(int) Math.ceil(ch / (int) ph)];
 
             //in Windows, even on multiple pages, first 0.5 inch will be overlapping footer
             //so implement idea of decrementing from imageable...
@@ -298,11 +298,18 @@ public class DefaultComponentPrinter implements ComponentPrinter {
 
                 // paintAll draws the component and all its children into bi, which must happen
                 // before the tiles are cut.
-                m_Component.paintAll(bi.getGraphics());
+                Graphics big = bi.getGraphics();
+                if (m_Component instanceof Container) {
+                    // The image starts inside the insets, so painting is shifted by them.
+                    Insets insets = ((Container) m_Component).getInsets();
+                    big.translate(-insets.left, -insets.top);
+                }
+                m_Component.paintAll(big);
                 createBufferedImages();
                 m_bInitialized = true;
             }
         } catch (Exception e) {
+            System.out.println("Could not prepare the component for printing: " + e);
         }
     }
 

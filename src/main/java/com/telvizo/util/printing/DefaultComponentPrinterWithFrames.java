@@ -109,7 +109,7 @@ public class DefaultComponentPrinterWithFrames implements ComponentPrinter {
             xValues = new int[1];
             xValues[0] = (int) cw;
         } else {
-            xValues = new int[(int) Math.ceil(cw / pw)];
+            xValues = new int[(int) Math.ceil(cw / (int) pw)];
 
             //what if pw pieces sums to more than cw...impossible if cw/pw works
             //and we final min is cw
@@ -144,7 +144,7 @@ public class DefaultComponentPrinterWithFrames implements ComponentPrinter {
             yValues = new int[1];
             yValues[0] = (int) ch;
         } else {
-            yValues = new int[(int) Math.ceil(ch / ph)];
+            yValues = new int[(int) Math.ceil(ch / (int) ph)];
 
             //in Windows, even on multiple pages, first 0.5 inch will be overlapping footer
             //so implement idea of decrementing from imageable...
@@ -360,12 +360,19 @@ public class DefaultComponentPrinterWithFrames implements ComponentPrinter {
 
                 // The component must be painted into bi before createComponents cuts it into
                 // tiles.
-                m_Component.paintAll(bi.getGraphics());
+                Graphics big = bi.getGraphics();
+                if (m_Component instanceof Container) {
+                    // The image starts inside the insets, so painting is shifted by them.
+                    Insets insets = ((Container) m_Component).getInsets();
+                    big.translate(-insets.left, -insets.top);
+                }
+                m_Component.paintAll(big);
                 createComponents();
 
                 m_bInitialized = true;
             }
         } catch (Exception e) {
+            System.out.println("Could not prepare the component for printing: " + e);
         }
     }
 
@@ -396,7 +403,7 @@ public class DefaultComponentPrinterWithFrames implements ComponentPrinter {
                     // returning.
                     for (int i = 0; i < m_iNumberOfPages; i++) {
                         if (m_ComponentsToBePrinted[i] != null) {
-                            m_ComponentsToBePrinted[i].setVisible(false);
+                            m_ComponentsToBePrinted[i].dispose();
                             m_ComponentsToBePrinted[i] = null;
                         }
                     }
@@ -421,7 +428,7 @@ public class DefaultComponentPrinterWithFrames implements ComponentPrinter {
                         // already printed are gone while later ones still wait; the last one is
                         // released after the loop.
                         if (m_ComponentsToBePrinted[i - 1] != null) {
-                            m_ComponentsToBePrinted[i - 1].setVisible(false);
+                            m_ComponentsToBePrinted[i - 1].dispose();
                             m_ComponentsToBePrinted[i - 1] = null;
                         }
                     }
@@ -495,7 +502,7 @@ public class DefaultComponentPrinterWithFrames implements ComponentPrinter {
                 }
 
                 // do cleanup
-                m_ComponentsToBePrinted[m_iNumberOfPages - 1].setVisible(false);
+                m_ComponentsToBePrinted[m_iNumberOfPages - 1].dispose();
                 // After the loop, only the last window is still referenced, so it is hidden here
                 // before the array is dropped.
                 m_ComponentsToBePrinted[m_iNumberOfPages - 1] = null;
@@ -514,7 +521,7 @@ public class DefaultComponentPrinterWithFrames implements ComponentPrinter {
 
             for (int i = 0; i < m_iNumberOfPages; i++) {
                 if (m_ComponentsToBePrinted[i] != null) {
-                    m_ComponentsToBePrinted[i].setVisible(false);
+                    m_ComponentsToBePrinted[i].dispose();
                     m_ComponentsToBePrinted[i] = null;
                 }
             }

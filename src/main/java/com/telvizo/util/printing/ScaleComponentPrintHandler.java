@@ -87,11 +87,12 @@ public class ScaleComponentPrintHandler implements ComponentPrintHandler {
         disableDoubleBuffering(mComponentToBePrinted);
         // Example: a 468 by 648 imageable area and a 936 by 1080 component give scaleX 0.5 and
         // scaleY 0.6. The smaller value, 0.5, is then used for both axes, which keeps the aspect
-        // ratio. Here the full imageable height is used, not the height minus the label line. When
-        // both factors are at least 1, the component is drawn at its own size and never enlarged.
+        // ratio. The height is the imageable height less the label line, so the label stays clear.
+        // When both factors are at least 1, the component is drawn at its own size and never
+        // enlarged.
         double scaleX = mPageFormat.getImageableWidth()
                 / componentBounds.width;
-        double scaleY = mPageFormat.getImageableHeight()
+        double scaleY = pageHeight
                 / componentBounds.height;
         // Scale the page to fit on the PageFormat
         if (scaleX < 1.0 || scaleY < 1.0) {
@@ -110,8 +111,9 @@ public class ScaleComponentPrintHandler implements ComponentPrintHandler {
                 + debug.height);
 
         // The offset is half the gap between the page width and the scaled component width.
-        // Because the scale was set first, Java 2D applies this offset in scaled units.
-        g2d.translate((pageWidth / 2.0 - scaleX * componentBounds.width / 2.0),
+        // Because the scale was set first, Java 2D applies this offset in scaled units, so it is
+        // divided by the scale.
+        g2d.translate((pageWidth / 2.0 - scaleX * componentBounds.width / 2.0) / scaleX,
                 0.0);
         // Cut the portion of the window that has contents for this page
         g2d.setClip(0,

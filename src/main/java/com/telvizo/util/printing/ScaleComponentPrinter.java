@@ -156,7 +156,9 @@ public class ScaleComponentPrinter implements Printable, Pageable,
         mbInitialized = false;
         mbFooterInit = false;
         if (mFooterText != null) {
-            mFooterText += ("          " + mPAGE_ONE);
+            // A later run finds the page string already added.
+            if (!mFooterText.endsWith(mPAGE_ONE))
+                mFooterText += ("          " + mPAGE_ONE);
         } else
             mFooterText = mPAGE_ONE;
 
@@ -300,8 +302,8 @@ public class ScaleComponentPrinter implements Printable, Pageable,
                     printJob.print();
                 }
             } catch (PrinterException exception) {
-                // On a PrinterException the job is cancelled, and the error is not reported any
-                // further.
+                // On a PrinterException the error is printed and the job is cancelled.
+                System.out.println("Error printing: " + exception.getMessage());
                 if (printJob != null) {
                     printJob.cancel();
                 }

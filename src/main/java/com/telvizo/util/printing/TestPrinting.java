@@ -65,7 +65,7 @@ public class TestPrinting extends JFrame {
      */
     public TestPrinting() {
         super();
-        // Only this constructor builds the content pane and wires up the listeners.
+        // Both constructors build the content pane and wire up the listeners.
         initialize();
     }
 
@@ -77,6 +77,7 @@ public class TestPrinting extends JFrame {
      */
     public TestPrinting(String title) {
         super(title);
+        initialize();
     }
 
     /**
@@ -397,12 +398,13 @@ public class TestPrinting extends JFrame {
     }
 
     /**
-     * Ignores exceptions thrown while building or using the GUI.
+     * Prints exceptions thrown while building or using the GUI.
      * 
      * @param exception
      *            the exception that was thrown.
      */
     private void handleException(Throwable exception) {
+        System.out.println("Printing test error: " + exception);
     }
 
     /**

@@ -125,7 +125,8 @@ public class TextPrinter implements Printer, Pageable, Printable {
     boolean limitFound = false;
     mPagePositions = new ArrayList();
     int lineCounter = 0;
-    Graphics2D g2d = (Graphics2D)aGraphics;
+    // A copy, so the translation below does not carry over into the print call's Graphics.
+    Graphics2D g2d = (Graphics2D)aGraphics.create();
     
     // Move the coordinate origin to the corner of the imageable area.
     g2d.translate(aPageFormat.getImageableX(), aPageFormat.getImageableY());
@@ -319,7 +320,7 @@ public class TextPrinter implements Printer, Pageable, Printable {
         if (pageIndex > 0) {
           // skip the text of the preceding pages
           int pageAheadPosition = ((Integer)mPagePositions.get(pageIndex - 1)).intValue();
-          while (position <= pageAheadPosition) {
+          while (position < pageAheadPosition) {
             measurer.nextLayout(wrappingWidth);
             position = measurer.getPosition();
           }
@@ -331,9 +332,10 @@ public class TextPrinter implements Printer, Pageable, Printable {
         pen.y += (layout.getDescent() + layout.getLeading());
         position = measurer.getPosition();
         counter ++;
-        // counter is incremented before this test, so drawing stops after iLinesPerPage + 1 lines,
-        // or sooner at the end of the text.
-        if (counter > iLinesPerPage) {
+        // Drawing stops after iLinesPerPage lines, at the next page's recorded start, or sooner at
+        // the end of the text.
+        if (counter >= iLinesPerPage || (pageIndex < mPagePositions.size()
+            && position >= ((Integer)mPagePositions.get(pageIndex)).intValue())) {
           break;
         }
       }
@@ -341,9 +343,8 @@ public class TextPrinter implements Printer, Pageable, Printable {
       // footer
       String pageNumber = new StringBuffer("Page ").append(pageIndex + 1).append(" of ").append(iNumberOfPages).toString();
       int footerLength = 0;
-      // Without footer text the flag is never set, so the page-number string is rebuilt on every
-      // call.
-      if (!mbFooterInit[pageIndex]) {
+      // The footer is built on every call, so a page rendered again shows its own number.
+      {
         if (null == mFooterText) {
           currentFooterText = pageNumber;
         }
@@ -364,8 +365,9 @@ public class TextPrinter implements Printer, Pageable, Printable {
       return PAGE_EXISTS;
     }
     catch(Exception e) {
+      System.out.println("Error printing page " + (pageIndex + 1) + ": " + e);
     }
-    // Any exception while rendering is swallowed and reported as NO_SUCH_PAGE.
+    // Any exception while rendering is printed and reported as NO_SUCH_PAGE.
     return NO_SUCH_PAGE;
   }
   
@@ -390,6 +392,7 @@ public class TextPrinter implements Printer, Pageable, Printable {
         }
       }
       catch (PrinterException printException) {
+        System.out.println("Error printing: " + printException.getMessage());
         if (null != printJob) {
           // A PrinterException cancels the job and is not rethrown.
           printJob.cancel();
