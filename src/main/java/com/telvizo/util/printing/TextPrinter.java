@@ -344,19 +344,17 @@ public class TextPrinter implements Printer, Pageable, Printable {
       String pageNumber = new StringBuffer("Page ").append(pageIndex + 1).append(" of ").append(iNumberOfPages).toString();
       int footerLength = 0;
       // The footer is built on every call, so a page rendered again shows its own number.
-      {
-        if (null == mFooterText) {
+      if (null == mFooterText) {
+        currentFooterText = pageNumber;
+      }
+      else {
+        currentFooterText = new StringBuffer(mFooterText).append("     ").append(pageNumber).toString();
+        footerLength = g2d.getFontMetrics().charsWidth(currentFooterText.toCharArray(), 0, currentFooterText.length());
+        // If the combined footer is at least as wide as the page, only the page number is shown.
+        if (footerLength >= pageWidth) {
           currentFooterText = pageNumber;
         }
-        else {
-          currentFooterText = new StringBuffer(mFooterText).append("     ").append(pageNumber).toString();
-          footerLength = g2d.getFontMetrics().charsWidth(currentFooterText.toCharArray(), 0, currentFooterText.length());
-          // If the combined footer is at least as wide as the page, only the page number is shown.
-          if (footerLength >= pageWidth) {
-            currentFooterText = pageNumber;
-          }
-          mbFooterInit[pageIndex] = true;
-        }
+        mbFooterInit[pageIndex] = true;
       }
       footerLength = g2d.getFontMetrics().charsWidth(currentFooterText.toCharArray(), 0, currentFooterText.length());
       // Centres the footer horizontally. Its baseline works out to the imageable height minus the
