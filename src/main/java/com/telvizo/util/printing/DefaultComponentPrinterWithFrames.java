@@ -512,6 +512,7 @@ public class DefaultComponentPrinterWithFrames implements ComponentPrinter {
                 pjob.end();
             }
         } catch (Exception e) {
+            System.out.println("Error printing: " + e);
             // always do this in case of an error.
             if (pjob != null) {
                 // Errors still end a job that was started, and then hide every window that
