@@ -219,11 +219,10 @@ public class AgtButton extends JPanel {
     // still loading, which makes the size smaller.
     if (m_bIcon) {
       Insets insets = getBorder().getBorderInsets(this);
-      Dimension d = new Dimension(
+      return (new Dimension(
           m_iconNormal.getWidth(this) + insets.left + insets.right, m_iconNormal
               .getHeight(this)
-              + insets.top + insets.bottom);
-      return (d);
+              + insets.top + insets.bottom));
     } else {
       return (new Dimension(200, 30));
     }
@@ -232,11 +231,10 @@ public class AgtButton extends JPanel {
   public Dimension getMinimumSize() {
     if (m_bIcon) {
       Insets insets = getBorder().getBorderInsets(this);
-      Dimension d = new Dimension(
+      return (new Dimension(
           m_iconNormal.getWidth(this) + insets.left + insets.right, m_iconNormal
               .getHeight(this)
-              + insets.top + insets.bottom);
-      return (d);
+              + insets.top + insets.bottom));
     } else {
       return (new Dimension(50, 26));
     }
@@ -245,11 +243,10 @@ public class AgtButton extends JPanel {
   public Dimension getPreferredSize() {
     if (m_bIcon) {
       Insets insets = getBorder().getBorderInsets(this);
-      Dimension d = new Dimension(
+      return (new Dimension(
           m_iconNormal.getWidth(this) + insets.left + insets.right, m_iconNormal
               .getHeight(this)
-              + insets.top + insets.bottom);
-      return (d);
+              + insets.top + insets.bottom));
     } else {
       int offset = 7;
       // For example, a label 40 px wide, a value 30 px wide and a left inset of 3 give

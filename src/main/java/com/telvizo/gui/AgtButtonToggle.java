@@ -139,9 +139,7 @@ public class AgtButtonToggle extends AgtButton {
     Dimension d = super.getPreferredSize();
     // 12 px covers the 9-px LED plus spacing; in image mode no LED is drawn, so no room is added.
     if (m_bLED && !m_bIcon) {
-      int w = d.width + 12;
-      int h = d.height;
-      return (new Dimension(w, h));
+      return (new Dimension(d.width + 12, d.height));
     }
     return (d);
   }
@@ -156,7 +154,6 @@ public class AgtButtonToggle extends AgtButton {
       if (m_ledOn != null && m_ledOff != null) {
         int xPos, yPos;
         int width = getWidth();
-        int height = getHeight();
         Insets insets = getBorder().getBorderInsets(this);
         // With a width of 97 and a right inset of 3, the LED starts at x=83, ending 5 px inside
         // the inset; pressing shifts it 2 px right and down, like the text.

@@ -66,8 +66,7 @@ public class AgtSpinner extends JPanel implements ActionListener, KeyListener,
   public void decrement() {
     // Sent with id 0 and command Decrement; Increment differs only in the command string, so
     // listeners should test the command.
-    ActionEvent e = new ActionEvent(this, 0, "Decrement");
-    fireActionEvent(e);
+    fireActionEvent(new ActionEvent(this, 0, "Decrement"));
   }
 
   /**
@@ -86,8 +85,7 @@ public class AgtSpinner extends JPanel implements ActionListener, KeyListener,
   }
 
   protected void increment() {
-    ActionEvent e = new ActionEvent(this, 0, "Increment");
-    fireActionEvent(e);
+    fireActionEvent(new ActionEvent(this, 0, "Increment"));
   }
 
   /** Enables or disables the arrows together with the panel. */

@@ -68,9 +68,7 @@ public class NumericTextField extends JTextField
 
 		// Called from the superclass constructor, so only the owner reference is stored; flags are
 		// read later, not copied here.
-		NumericDocument doc = new NumericDocument(this);
-
-		return doc;
+		return new NumericDocument(this);
 	}
 
 	public double getDoubleValue()
@@ -171,7 +169,6 @@ public class NumericTextField extends JTextField
 
 			for (int i = 0; i < text.length; i++)
 			{
-				boolean illegal = false;
 				char ti = text[i];
 
 				// The check order means '-' is judged before the float and digit tests.
