@@ -31,6 +31,6 @@ public interface ComponentPrintHandler extends PrintHandler
     /**
      * Takes the same three values that a print(Graphics, PageFormat, int) call receives.
      */
-    public void setPrintingState(Graphics graphics, PageFormat pageFormat, int i);
+    public void setPrintingState(Graphics graphics, PageFormat pageFormat, int pageIndex);
 
 }

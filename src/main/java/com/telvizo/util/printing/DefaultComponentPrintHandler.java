@@ -72,9 +72,9 @@ public class DefaultComponentPrintHandler implements ComponentPrintHandler
     /** Does nothing in this implementation; the printing state is not stored.
      * @param aGraphics the param which is needed by print(Graphics, PageFormat, int)
      * @param aPageFormat the param which is needed by print(Graphics, PageFormat, int)
-     * @param aInt the param which is needed by print(Graphics, PageFormat, int)
+     * @param aPageIndex the param which is needed by print(Graphics, PageFormat, int)
      */
-    public void setPrintingState(Graphics aGraphics, PageFormat aPageFormat, int aInt)
+    public void setPrintingState(Graphics aGraphics, PageFormat aPageFormat, int aPageIndex)
     {
     }
 

@@ -127,8 +127,6 @@ public class DefaultComponentPrinter implements ComponentPrinter {
         int[] yValues = null;
         double ch = bi.getHeight() * 1.0;
 
-        Graphics m_Graphics = bi.getGraphics();
-        m_Graphics.getFontMetrics().getHeight();
 
         double ph = 0.8 * m_PageFormat.getImageableHeight();
 
@@ -268,8 +266,6 @@ public class DefaultComponentPrinter implements ComponentPrinter {
 
                 //if have JFrame, then print the ContentPane!
                 if (m_Component instanceof JFrame) {
-                    Component temp = m_Component;
-
                     // The field itself is replaced by the content pane, so later runs also print
                     // the content pane rather than the frame.
                     m_Component = ((JFrame) m_Component).getContentPane();

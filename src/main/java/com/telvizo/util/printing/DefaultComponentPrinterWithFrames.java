@@ -132,8 +132,6 @@ public class DefaultComponentPrinterWithFrames implements ComponentPrinter {
         int[] yValues = null;
         double ch = bi.getHeight() * 1.0;
 
-        Graphics m_Graphics = bi.getGraphics();
-        m_Graphics.getFontMetrics().getHeight();
 
         // Only 80% of the imageable height is used per page, so an imageable height of 500 allows
         // 400 rows of pixels, and an image 900 high has rows ending at 400, 800 and 900.
@@ -330,8 +328,6 @@ public class DefaultComponentPrinterWithFrames implements ComponentPrinter {
 
                 //if have JFrame, then print the ContentPane!
                 if (m_Component instanceof JFrame) {
-                    Component temp = m_Component;
-
                     // Replaces the field itself, so later runs and getComponent use the content
                     // pane, not the frame.
                     m_Component = ((JFrame) m_Component).getContentPane();

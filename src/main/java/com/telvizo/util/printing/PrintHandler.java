@@ -35,9 +35,9 @@ public interface PrintHandler
      * If you forget to set as part of the constructor, you can do it now.
      * @param aGraphics the param which is needed by print(Graphics, PageFormat, int)
      * @param aPageFormat the param which is needed by print(Graphics, PageFormat, int)
-     * @param aInt the param which is needed by print(Graphics, PageFormat, int)
+     * @param aPageIndex the param which is needed by print(Graphics, PageFormat, int)
      */
-    public void setPrintingState(Graphics aGraphics, PageFormat aPageFormat, int aInt);
+    public void setPrintingState(Graphics aGraphics, PageFormat aPageFormat, int aPageIndex);
 
 
 }

@@ -56,31 +56,31 @@ public class PrintUtilities {
         if (options == null) {
             options = new PrintOptions();
         }
-        com.telvizo.util.printing.ComponentPrinter m_ComponentPrinter = null;
+        ComponentPrinter componentPrinter = null;
         if (aComponent != null) {
             // Pick the printer that matches the requested size.
             int size = options.getSize();
-            // A size of 0 selects the printer that shrinks the component onto one page. A size of
-            // 1, and every other value, falls through to the default printer, so the variable is
+            // A scaled single page selects the printer that shrinks the component onto one page.
+            // Full size, and every other value, goes to the default printer, so the variable is
             // never left null.
             switch (size) {
-                case 0:
-                    m_ComponentPrinter = new ScaleComponentPrinter();
+                case PrintOptions.m_iSCALED_SINGLE_PAGE:
+                    componentPrinter = new ScaleComponentPrinter();
                     break;
-                case 1:
-                    m_ComponentPrinter = new DefaultComponentPrinter();
+                case PrintOptions.m_iFULL_SIZE:
+                    componentPrinter = new DefaultComponentPrinter();
                     break;
                 default:
-                    m_ComponentPrinter = new DefaultComponentPrinter();
+                    componentPrinter = new DefaultComponentPrinter();
             }
             // All settings must be applied before the thread starts, because the printer reads
             // them in its run method on the new thread.
-            m_ComponentPrinter.setComponent(aComponent);
-            m_ComponentPrinter.setFooterText(options.getFooterText());
-            m_ComponentPrinter.setPrintJobName(options.getPrintJobName());
+            componentPrinter.setComponent(aComponent);
+            componentPrinter.setFooterText(options.getFooterText());
+            componentPrinter.setPrintJobName(options.getPrintJobName());
             // Each call gets its own thread and nothing waits for it, so several requests can have
             // their dialogs open at the same time.
-            Thread aThread = new Thread(m_ComponentPrinter);
+            Thread aThread = new Thread(componentPrinter);
             aThread.start();
         }
     }

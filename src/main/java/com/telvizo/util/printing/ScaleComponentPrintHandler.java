@@ -67,14 +67,9 @@ public class ScaleComponentPrintHandler implements ComponentPrintHandler {
         Rectangle componentBounds = mComponentToBePrinted.getBounds();
         System.out.println("comp bounds: w,h " + componentBounds.width + ", "
                 + componentBounds.height);
-        int numPagesX = (int) ((componentBounds.width + mPageFormat.getImageableWidth() - 1) / mPageFormat
-                .getImageableWidth());
-        int numPagesY = (int) ((componentBounds.height + mPageFormat.getImageableHeight() - 1) / mPageFormat
-                .getImageableHeight());
-        int numberOfPages = numPagesX * numPagesY;
         Graphics2D g2d = (Graphics2D) mGraphics;
         int fontHeight = g2d.getFontMetrics().getHeight();
-        int fontDesent = g2d.getFontMetrics().getDescent();
+        int fontDescent = g2d.getFontMetrics().getDescent();
         double pageHeight = mPageFormat.getImageableHeight() - fontHeight;
         double pageWidth = mPageFormat.getImageableWidth();
         // Moves the origin to the corner of the imageable area, so the page label and the
@@ -82,7 +77,7 @@ public class ScaleComponentPrintHandler implements ComponentPrintHandler {
         // minus 35.
         g2d.translate(mPageFormat.getImageableX(), mPageFormat.getImageableY());
         g2d.drawString("Page: " + (iCurrentPageIndex + 1), (int) pageWidth / 2
-                - 35, (int) (pageHeight + fontHeight - fontDesent));
+                - 35, (int) (pageHeight + fontHeight - fontDescent));
         // Disable double buffering
         disableDoubleBuffering(mComponentToBePrinted);
         // Example: a 468 by 648 imageable area and a 936 by 1080 component give scaleX 0.5 and

@@ -141,8 +141,8 @@ public class ScaleComponentPrinter implements Printable, Pageable,
      * @return the size specification for scaled printing.
      */
     public int getSize() {
-        // Fixed at 0, the same size value that PrintUtilities maps to this class.
-        return 0;
+        // Fixed at the scaled single page, the size value that PrintUtilities maps to this class.
+        return PrintOptions.m_iSCALED_SINGLE_PAGE;
     }
 
     /**
@@ -207,7 +207,7 @@ public class ScaleComponentPrinter implements Printable, Pageable,
             Rectangle componentBounds = mComponentToBePrinted.getBounds();
             Graphics2D g2d = (Graphics2D) graphics;
             int fontHeight = g2d.getFontMetrics().getHeight();
-            int fontDesent = g2d.getFontMetrics().getDescent();
+            int fontDescent = g2d.getFontMetrics().getDescent();
             // One font line is taken off the height to make room for the footer strip.
             double pageHeight = pageFormat.getImageableHeight() - fontHeight;
             double pageWidth = pageFormat.getImageableWidth();
@@ -234,7 +234,7 @@ public class ScaleComponentPrinter implements Printable, Pageable,
             // which equals the imageable height minus the descent, so descenders end at the bottom
             // edge.
             g2d.drawString(mFooterText, (int) pageWidth / 2 - footerLength / 2,
-                    (int) (pageHeight + fontHeight - fontDesent));
+                    (int) (pageHeight + fontHeight - fontDescent));
             // Disable double buffering
             disableDoubleBuffering(mComponentToBePrinted);
             // Example: an imageable area 468 wide and 648 high, with font height 12, gives
@@ -244,7 +244,6 @@ public class ScaleComponentPrinter implements Printable, Pageable,
             double scaleX = pageFormat.getImageableWidth()
                     / componentBounds.getWidth();
             double scaleY = pageHeight / componentBounds.getHeight();
-            double scale = scaleX;
             // Scale the page to fit on the PageFormat
             if (scaleX < 1.0 || scaleY < 1.0) {
                 if (scaleX < scaleY) {

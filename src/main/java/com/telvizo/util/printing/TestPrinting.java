@@ -446,12 +446,12 @@ public class TestPrinting extends JFrame {
         // Custom print job name for our print job.
         Calendar aCalendar = Calendar.getInstance();
         // The footer is fixed text, a character code and the current year from Calendar. The last
-        // argument, 1, matches printDefault, so this button and PrintDefault build the same
-        // options.
+        // argument, full size, matches printDefault, so this button and PrintDefault build the
+        // same options.
         PrintOptions po = new PrintOptions("Web-Enabled OSA",
                 "Example Instruments Copyright " + (char) 169
                 + aCalendar.get(Calendar.YEAR),
-                1);
+                PrintOptions.m_iFULL_SIZE);
         // The frame itself is passed as the component, so what it currently shows is what gets
         // printed.
         PrintUtilities.print(this, po);
@@ -509,12 +509,12 @@ public class TestPrinting extends JFrame {
     public void printComponent_ActionEvents() {
         // Scale component print with a custom print job name for our print job.
         Calendar aCalendar = Calendar.getInstance();
-        // This is the only button that passes 0 as the last argument; the other two print buttons
-        // pass 1.
+        // This is the only button that asks for a scaled single page; the other two print buttons
+        // ask for full size.
         PrintOptions po = new PrintOptions("Web-Enabled OSA",
                 "Example Instruments Copyright " + ((char) 169)
                 + aCalendar.get(Calendar.YEAR),
-                0);
+                PrintOptions.m_iSCALED_SINGLE_PAGE);
         PrintUtilities.print(this, po);
     }
 
@@ -529,7 +529,7 @@ public class TestPrinting extends JFrame {
         PrintOptions po = new PrintOptions("Web-Enabled OSA",
                 "Example Instruments Copyright " + ((char) 169)
                 + aCalendar.get(Calendar.YEAR),
-                1);
+                PrintOptions.m_iFULL_SIZE);
         PrintUtilities.print(this, po);
     }
 }

@@ -121,7 +121,7 @@ public class TextPrinter implements Printer, Pageable, Printable {
     iNumberOfPages = 1;
     // Text gets 80 percent of the imageable height per page; a 648-point height puts the breaks at
     // 518.4, 1036.8 and so on.
-    double boundry = 0.8 * aPageFormat.getImageableHeight();
+    double boundary = 0.8 * aPageFormat.getImageableHeight();
     boolean limitFound = false;
     mPagePositions = new ArrayList();
     int lineCounter = 0;
@@ -148,9 +148,9 @@ public class TextPrinter implements Printer, Pageable, Printable {
     while (position < charIterator.getEndIndex()) {
       // A break is taken before the line that would start at or below the boundary; with
       // 14.4-point lines, 36 lines reach 518.4, so the 37th line starts page two.
-      if (pen.y >= boundry) {
+      if (pen.y >= boundary) {
         iNumberOfPages ++;
-        boundry += 0.8 * aPageFormat.getImageableHeight();
+        boundary += 0.8 * aPageFormat.getImageableHeight();
         // Stores the character index of the new page's first line, so entry n - 1 is where
         // zero-based page n begins.
         mPagePositions.add(new Integer(position));
@@ -166,7 +166,6 @@ public class TextPrinter implements Printer, Pageable, Printable {
       // Nothing is drawn here; the pen only advances by ascent, then descent and leading, to
       // measure the full line height.
       pen.y += layout.getAscent();
-      float dx = (layout.isLeftToRight()) ? 0 : (wrappingWidth - layout.getAdvance());
       pen.y += (layout.getDescent() + layout.getLeading());
       position = measurer.getPosition();
       lineCounter ++;
@@ -292,7 +291,7 @@ public class TextPrinter implements Printer, Pageable, Printable {
       
       Graphics2D g2d = (Graphics2D)graphics;
       int fontHeight = g2d.getFontMetrics().getHeight();
-      int fontDesent = g2d.getFontMetrics().getDescent();
+      int fontDescent = g2d.getFontMetrics().getDescent();
       // The imageable height less one font line; it is used below to place the footer baseline.
       double pageHeight = pageFormat.getImageableHeight()-fontHeight;
       double pageWidth = pageFormat.getImageableWidth();
@@ -359,7 +358,7 @@ public class TextPrinter implements Printer, Pageable, Printable {
       footerLength = g2d.getFontMetrics().charsWidth(currentFooterText.toCharArray(), 0, currentFooterText.length());
       // Centres the footer horizontally. Its baseline works out to the imageable height minus the
       // descent, e.g. 648 - 3 = 645, so descenders end at the bottom of the imageable area.
-      g2d.drawString(currentFooterText, ((int)pageWidth / 2) - (footerLength / 2), (int)(pageHeight + fontHeight - fontDesent));
+      g2d.drawString(currentFooterText, ((int)pageWidth / 2) - (footerLength / 2), (int)(pageHeight + fontHeight - fontDescent));
       return PAGE_EXISTS;
     }
     catch(Exception e) {
