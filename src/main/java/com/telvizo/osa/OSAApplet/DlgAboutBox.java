@@ -192,8 +192,7 @@ public class DlgAboutBox extends javax.swing.JDialog {
      * dialog; the handler ignores its argument, so the event's id and command do not matter.
      */
     void DlgAboutBox_keyReleased(java.awt.event.KeyEvent event) {
-        int virtkey = -1;
-        virtkey = event.getKeyCode();
+        int virtkey = event.getKeyCode();
 
         if (virtkey == java.awt.event.KeyEvent.VK_ESCAPE)
         {

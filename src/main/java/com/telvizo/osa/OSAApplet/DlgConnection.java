@@ -345,14 +345,14 @@ public class DlgConnection extends JDialog implements SingleMeasurementUpdateLis
 			}
 			else
 			{
-				String Clients[]=m_broker.getClientList();
+				String clients[]=m_broker.getClientList();
 
 				int i=0;
 				
 				m_list.setText("");
 
-				for(i=0;i<Clients.length;i++)	
-					m_list.setText(m_list.getText()+Clients[i]+'\n');
+				for(i=0;i<clients.length;i++)	
+					m_list.setText(m_list.getText()+clients[i]+'\n');
 			}
 		}
 		catch(Exception e)
@@ -423,11 +423,11 @@ public class DlgConnection extends JDialog implements SingleMeasurementUpdateLis
 	{
 		int keyCode = event.getKeyCode();
 		
-			if (keyCode == event.VK_ESCAPE)
+			if (keyCode == java.awt.event.KeyEvent.VK_ESCAPE)
 			{
 				JButton1_actionPerformed(new java.awt.event.ActionEvent(this, 0, ""));	 
 			}
-		if (keyCode == event.VK_ENTER)
+		if (keyCode == java.awt.event.KeyEvent.VK_ENTER)
 			JButton1_actionPerformed(new java.awt.event.ActionEvent(this, 0, ""));
 	}
 }

@@ -432,7 +432,7 @@ public class DlgOptions extends JDialog
                 SingleView aView = ((SingleDisplay)m_display).getView();
                 Marker aMarker1 = aView.getMarkerStd(1);
                 Marker aMarker2 = aView.getMarkerStd(2);
-                Marker aMarkerSpan = aView.getMarkerNoise();
+                Marker aMarkerNoise = aView.getMarkerNoise();
                 aView.getMarkerOSNR();
 
                 // The button background is the stored pending color; performColorChooser changes
@@ -444,7 +444,7 @@ public class DlgOptions extends JDialog
 
                 btnMarker1.setBackground( aMarker1.m_color );
                 btnMarker2.setBackground( aMarker2.m_color );
-                btnMarkerNoise.setBackground( aMarkerSpan.m_color );
+                btnMarkerNoise.setBackground( aMarkerNoise.m_color );
             }
             else  // color options are only offered for single displays
                 OptionTab.remove(panelColors);
@@ -568,12 +568,12 @@ public class DlgOptions extends JDialog
 
                 Marker aMarker1 = aView.getMarkerStd(1);
                 Marker aMarker2 = aView.getMarkerStd(2);
-                Marker aMarkerSpan = aView.getMarkerNoise();
+                Marker aMarkerNoise = aView.getMarkerNoise();
                 Marker aMarkerOsnr = aView.getMarkerOSNR();
 
                 aMarker1.m_color = btnMarker1.getBackground();
                 aMarker2.m_color = btnMarker2.getBackground();
-                aMarkerSpan.m_color = btnMarkerNoise.getBackground();
+                aMarkerNoise.m_color = btnMarkerNoise.getBackground();
                 // One button serves both the noise and the OSNR marker, so both get the same
                 // color.
                 aMarkerOsnr.m_color = btnMarkerNoise.getBackground();

@@ -16,6 +16,7 @@ import com.telvizo.osa.components.OSAStandard.OSABroker;
 import com.telvizo.osa.components.OSAStandard.OSADisplay;
 import com.telvizo.osa.components.OSAStandard.SingleDisplay;
 import com.telvizo.osa.components.OSAStandard.SpectrogramDisplay;
+import com.telvizo.osa.components.OSAStandard.ZoomEvent;
 import com.telvizo.util.printing.PrintOptions;
 import com.telvizo.util.printing.PrintUtilities;
 
@@ -56,9 +57,9 @@ public class OSAApplet
 		private	int            m_fontSize = 11;
 		/**
 		 * Built once from m_fontSize when the field is initialized, so changing m_fontSize later
-		 * does not change this font; style 1 is Font.BOLD.
+		 * does not change this font.
 		 */
-		private	Font           m_font = new Font("Dialog", 1, m_fontSize);
+		private	Font           m_font = new Font("Dialog", Font.BOLD, m_fontSize);
 		private Color          m_textColor = new Color(102, 102, 153);
 	public OSAApplet()
 		{
@@ -137,17 +138,16 @@ public class OSAApplet
 		}
 		
 	// Builds a URL below the Icons folder of the code base
-	protected URL getURL( String endo)
+	protected URL getURL( String relativePath)
 		{
-		// The result is the code base resolved against "Icons/" plus endo; with the empty endo
-		// that init passes, it is the Icons folder itself.
+		// The result is the code base resolved against "Icons/" plus relativePath; with the empty
+		// path that init passes, it is the Icons folder itself.
 		URL	URLbase = getCodeBase();
-		java.awt.Image	foo = null; 
 
 		URL url = null;
 		try 
 			{
-			url = new URL(URLbase, "Icons"+"/"+endo); 
+			url = new URL(URLbase, "Icons"+"/"+relativePath); 
 			} 
 		catch (MalformedURLException e) 
 			{
@@ -409,7 +409,6 @@ public class OSAApplet
 			} 
 		catch (Exception e)
 			{
-			String msg = e.getMessage();
 			}
 		}
 
@@ -419,20 +418,20 @@ public class OSAApplet
 		}
 	private void processZoomEvent(ActionEvent e)
 		{
-		// Ids 0, 2 and 4 show the wait cursor and disable the display; ids 1, 3 and 5 restore the
+		// The start ids show the wait cursor and disable the display; the stop ids restore the
 		// default cursor and enable it; any other id is ignored.
 		int eid = e.getID();		// get event id
-		if ((eid == 0)
-			|| (eid == 2)	
-			|| (eid == 4)	
+		if ((eid == ZoomEvent.ZOOM_IN_START)
+			|| (eid == ZoomEvent.ZOOM_OUT_START)	
+			|| (eid == ZoomEvent.PAN_START)	
 			)	
 			{
 			setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			setEnabled(false);
 			}	
-		else if ((eid == 1)
-			|| (eid == 3)	
-			|| (eid == 5)	
+		else if ((eid == ZoomEvent.ZOOM_IN_STOP)
+			|| (eid == ZoomEvent.ZOOM_OUT_STOP)	
+			|| (eid == ZoomEvent.PAN_STOP)	
 			)	
 			{
 			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
@@ -641,7 +640,7 @@ public class OSAApplet
         PrintOptions options = new PrintOptions(	
             "Web-Enabled OSA",
             "Example Instruments Copyright \251 "+ now.get(Calendar.YEAR),
-            0
+            PrintOptions.m_iSCALED_SINGLE_PAGE
 			);
         // Prints whichever display is current when the menu item is chosen.
         PrintUtilities.print(m_osaDisplay, options);

@@ -98,11 +98,11 @@ public class dlgMatlab extends dlgPositioning {
    */
   void jbInit() throws Exception{
     lblTitle.setBackground(SystemColor.control);
-    lblTitle.setFont(new Font("Dialog", 1, 14));
+    lblTitle.setFont(new Font("Dialog", Font.BOLD, 14));
     lblTitle.setAlignment(Label.CENTER);
     lblTitle.setText("Matlab Commands");
     lblCommands.setAlignment(Label.CENTER);
-    lblCommands.setFont(new Font("Dialog", 1, 12));
+    lblCommands.setFont(new Font("Dialog", Font.BOLD, 12));
     lblCommands.setText("Click Apply or OK to apply commands");
     btnOK.setSize(40, 30);
     btnApply.setSize(40, 30);
@@ -136,7 +136,7 @@ public class dlgMatlab extends dlgPositioning {
     });
     btnDisable.setLabel("Disable");
     pnlTextArea.setLayout(flowLayout1);
-    lblDisable.setFont(new Font("Dialog", 1, 12));
+    lblDisable.setFont(new Font("Dialog", Font.BOLD, 12));
     lblDisable.setAlignment(Label.CENTER);
     lblDisable.setText("Click Disable to disable Matlab");
     btnFunction.setLabel("Function...");
@@ -151,7 +151,7 @@ public class dlgMatlab extends dlgPositioning {
       }
     });
     btnClose.setLabel("Close");
-    lblFunction.setFont(new Font("Dialog", 1, 12));
+    lblFunction.setFont(new Font("Dialog", Font.BOLD, 12));
     lblFunction.setAlignment(Label.CENTER);
     lblFunction.setText("Click Function... to create/edit function");
     pnlButtonLabels.setLayout(borderLayout3);
@@ -253,15 +253,14 @@ public class dlgMatlab extends dlgPositioning {
     matlabCommands = new Vector();
     String commands = tareaCommands.getText();
     int cmdsLength = commands.length();
-    int index, checkIndex;
+    int index;
     for (index=0; index<cmdsLength; index++) {
       if (commands.charAt(index)=='\n') {
          matlabCommands.addElement(commands.substring(sIndex, index));
          sIndex=index+1;
       }
     }
-    checkIndex = sIndex;
-    if (!(commands.substring(checkIndex, cmdsLength).equals(""))) {
+    if (!(commands.substring(sIndex, cmdsLength).equals(""))) {
         matlabCommands.addElement(commands.substring(sIndex, cmdsLength));
     }
     try {

@@ -159,32 +159,32 @@ public class dlgPositioning extends Dialog implements Runnable
     //-----------------------------------------------------------------------
     //-- Power format stuff
     //for Units
-    double getPowerMult( String strTemp )
+    double getPowerMult( String strUnit )
     {
         // Returns the factor that scales a value in the named unit to base units. For example,
         // "mW" yields 0.001, so 250 mW becomes 0.25. Decibel units, bare V or W, and any unlisted
         // name give 1.
-        if(strTemp=="dBm" | strTemp=="dBuV" | strTemp=="dBmV")
+        if(strUnit=="dBm" | strUnit=="dBuV" | strUnit=="dBmV")
           return 1;
-        if(strTemp=="V" | strTemp=="W")
+        if(strUnit=="V" | strUnit=="W")
           return 1;
-        if(strTemp=="mV" | strTemp=="mW")
+        if(strUnit=="mV" | strUnit=="mW")
           return 0.001;
-        if(strTemp=="uV" | strTemp=="uW")
+        if(strUnit=="uV" | strUnit=="uW")
           return 0.000001;
-        if(strTemp=="nV" | strTemp=="nW")
+        if(strUnit=="nV" | strUnit=="nW")
           return 0.000000001;
-        if(strTemp=="KV" | strTemp=="KW")
+        if(strUnit=="KV" | strUnit=="KW")
           return 1000;
-        if(strTemp=="MV" | strTemp=="MW")
+        if(strUnit=="MV" | strUnit=="MW")
           return 1000000;
-        if(strTemp=="GV" | strTemp=="GW")
+        if(strUnit=="GV" | strUnit=="GW")
           return 1000000000;
-        if(strTemp=="TV" | strTemp=="TW")
+        if(strUnit=="TV" | strUnit=="TW")
           return 1000000000000.;
-        if(strTemp=="PV" | strTemp=="PW")
+        if(strUnit=="PV" | strUnit=="PW")
           return 1000000000000000.;
-        if(strTemp=="EV" | strTemp=="EW")
+        if(strUnit=="EV" | strUnit=="EW")
           return 1000000000000000000.;
 
         return 1;
@@ -250,8 +250,6 @@ public class dlgPositioning extends Dialog implements Runnable
     {
         int e=0;
         String strPrefix = "";
-        String strTemp ="";
-        strTemp += strDefaultSuffix;
 
         //for dBm, dBuV
         if(strDefaultSuffix=="dBm" | strDefaultSuffix=="dBuV" | strDefaultSuffix=="dBmV" | Math.abs(dValue) < 0.00001)
@@ -310,23 +308,23 @@ public class dlgPositioning extends Dialog implements Runnable
                 break;
         }
 
-        return strPrefix + strTemp;
+        return strPrefix + strDefaultSuffix;
     }
 
 
     //------------------------------------- Freq
     //for frequency
-    long getFreqMult(String strTemp)
+    long getFreqMult(String strUnit)
     {
         // Hertz multiplier for a unit name; for example, "MHz" gives 1000000. Unlisted names give
         // 1.
-        if (strTemp=="GHz")
+        if (strUnit=="GHz")
           return 1000000000;
-        if (strTemp=="MHz")
+        if (strUnit=="MHz")
           return 1000000;
-        if (strTemp=="KHz")
+        if (strUnit=="KHz")
           return 1000;
-        if(strTemp=="Hz")
+        if(strUnit=="Hz")
           return 1;
 
         return 1;
@@ -393,21 +391,21 @@ public class dlgPositioning extends Dialog implements Runnable
 
     //------------------------------------------ TIME
     //return multiplier for time
-    double getTimeMult(String strTemp)
+    double getTimeMult(String strUnit)
     {
         // Seconds multiplier for a unit name; for example, "uS" gives 0.000001. "S" and unlisted
         // names give 1.
-        if (strTemp=="pS")
+        if (strUnit=="pS")
           return 0.000000000001;
-        if (strTemp=="nS")
+        if (strUnit=="nS")
           return 0.000000001;
-        if (strTemp=="uS")
+        if (strUnit=="uS")
           return 0.000001;
-        if (strTemp=="mS")
+        if (strUnit=="mS")
           return 0.001;
-        if (strTemp=="kS")
+        if (strUnit=="kS")
           return 1000;
-        if(strTemp=="S")
+        if(strUnit=="S")
           return 1;
         return 1;
     }
@@ -513,20 +511,19 @@ public class dlgPositioning extends Dialog implements Runnable
 
 
     /**
-     * Marks whether a Choice is active. Active is black bold; inactive is gray bold italic, since
-     * font style 1 is BOLD and 3 is BOLD plus ITALIC.
+     * Marks whether a Choice is active. Active is black bold; inactive is gray bold italic.
      */
     void setChoiceActivated(Choice choice, boolean bActivate)
     {
         if (bActivate)
         {
             choice.setForeground(Color.black);
-            choice.setFont(new Font("Dialog",1,12));
+            choice.setFont(new Font("Dialog",Font.BOLD,12));
         }
         else
         {
             choice.setForeground(Color.gray);
-            choice.setFont(new Font("Dialog",3,12));
+            choice.setFont(new Font("Dialog",Font.BOLD|Font.ITALIC,12));
         }
     }
 

@@ -172,7 +172,7 @@ public class dlgStatus extends dlgPositioning implements SingleMeasurementUpdate
 
         // Alignment 1 is Label.CENTER and font style 1 is bold.
         lblTitle.setAlignment(1);
-        lblTitle.setFont(new Font("Dialog", 1, 14));
+        lblTitle.setFont(new Font("Dialog", Font.BOLD, 14));
         lblTitle.setText("Instrument Status");
         lblTitle.setBackground(SystemColor.control);
 
@@ -387,7 +387,6 @@ public class dlgStatus extends dlgPositioning implements SingleMeasurementUpdate
             {
                 // Each log entry is appended on its own line, after any error text added above.
                 String[] strServerLog = m_broker.getServerLog();
-                int cnt = 0;
 
                 for (int idx = 0; idx < strServerLog.length; idx++)
                 {

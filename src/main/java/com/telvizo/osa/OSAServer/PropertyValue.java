@@ -17,20 +17,16 @@ public class PropertyValue implements Serializable {
 	 */
 	public int valueType;
 
-	/**
-	 * The setters write literals that equal the current, min and max constants; changing a
-	 * constant without changing its literal would make the two disagree.
-	 */
 	public void setCurrent() {
-		valueType = 0;
+		valueType = current;
 	}
 
 	public void setMin() {
-		valueType = -1;
+		valueType = min;
 	}
 	
 	public void setMax() {
-		valueType = 1;
+		valueType = max;
 	}
 
 	public int getValueType() {
@@ -39,7 +35,7 @@ public class PropertyValue implements Serializable {
 
 	// Ordinary method, not a constructor: resets the value type to current
 	public void PropertyValue() {
-		valueType = 0;
+		valueType = current;
 	}
 
 	

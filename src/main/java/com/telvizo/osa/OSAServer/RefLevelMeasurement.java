@@ -16,9 +16,9 @@ public class RefLevelMeasurement extends OSAMeasurement implements Serializable
  /**
   * The parameter named sens is stored as the reference level.
   */
- RefLevelMeasurement(double sens, VBWSensSweepTimeMeasurement vbwSensSweepTime)
+ RefLevelMeasurement(double refLevel, VBWSensSweepTimeMeasurement vbwSensSweepTime)
  {
-  m_refLevel = sens;
+  m_refLevel = refLevel;
   m_measurement = vbwSensSweepTime;
  }
 

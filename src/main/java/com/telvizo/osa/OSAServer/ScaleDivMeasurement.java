@@ -16,9 +16,9 @@ public class ScaleDivMeasurement extends OSAMeasurement implements Serializable
  /**
   * The parameter named sens is stored as m_scaleDiv.
   */
- ScaleDivMeasurement(double sens, VBWSensSweepTimeMeasurement vbwSensSweepTime)
+ ScaleDivMeasurement(double scaleDiv, VBWSensSweepTimeMeasurement vbwSensSweepTime)
  {
-  m_scaleDiv = sens;
+  m_scaleDiv = scaleDiv;
   m_measurement = vbwSensSweepTime;
  }
 
