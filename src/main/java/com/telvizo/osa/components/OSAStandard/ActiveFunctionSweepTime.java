@@ -172,7 +172,7 @@ public class ActiveFunctionSweepTime implements IActiveFunction
     {
         // The step is a fixed 0.1 whatever the current value, so the lower end of the range is
         // crossed in very few steps.
-        return (double)0.1;
+        return 0.1;
     }
 
     /**
@@ -182,7 +182,7 @@ public class ActiveFunctionSweepTime implements IActiveFunction
      */
     public double getPreviousIncrement()
     {
-        return (double)-0.1;
+        return -0.1;
     }
 
     /**

@@ -209,7 +209,7 @@ public class ActiveFunctionVBW implements IActiveFunction
     public double getNextIncrement()
     {
         // The step is a fixed 1 at every value, although the range spans 0.1 to 3000.
-        return (double)1;
+        return 1;
     }
 
     /**
@@ -219,7 +219,7 @@ public class ActiveFunctionVBW implements IActiveFunction
      */
     public double getPreviousIncrement()
     {
-        return (double)-1;
+        return -1;
     }
 
     /**

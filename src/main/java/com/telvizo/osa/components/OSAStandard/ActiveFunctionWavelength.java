@@ -203,9 +203,9 @@ public class ActiveFunctionWavelength implements IActiveFunction
         // < 0).
         delta = oldSpan - m_spanWav;
         deltaR = m_spanWav / 2.0;
-        m_startWav = (double)(m_centerWav - deltaR);
+        m_startWav = m_centerWav - deltaR;
         // The new span is placed symmetrically around the unchanged center before any clamping.
-        m_stopWav = (double)(m_centerWav + deltaR);
+        m_stopWav = m_centerWav + deltaR;
 
         if (delta < 0.0)
         {
@@ -272,7 +272,7 @@ public class ActiveFunctionWavelength implements IActiveFunction
         }
         else if (m_wavType == SPAN)
         {
-            return (double)1100;
+            return 1100;
         }
         else
         {
@@ -302,7 +302,7 @@ public class ActiveFunctionWavelength implements IActiveFunction
         }
         else if (m_wavType == SPAN)
         {
-            return (double)(0.2);
+            return 0.2;
         }
         else
         {
@@ -380,15 +380,15 @@ public class ActiveFunctionWavelength implements IActiveFunction
         // The step grows with the span: 0.5 below 100, 1.0 below 1000, otherwise 10.
         if (m_spanWav < 100)
         {
-            return (double)0.5;
+            return 0.5;
         }
         else if (m_spanWav < 1000)
         {
-            return (double)1.0;
+            return 1.0;
         }
         else
         {
-            return (double)10;
+            return 10;
         }
     }
 
@@ -401,15 +401,15 @@ public class ActiveFunctionWavelength implements IActiveFunction
     {
         if (m_spanWav < 100)
         {
-            return (double)-0.5;
+            return -0.5;
         }
         else if (m_spanWav < 1000)
         {
-            return (double)-1.0;
+            return -1.0;
         }
         else
         {
-            return (double)-10;
+            return -10;
         }
     }
 
@@ -513,8 +513,7 @@ public class ActiveFunctionWavelength implements IActiveFunction
         // A linear mapping that rounds to the nearest tick by adding 0.5 before the int cast.
         // Example: min 600, max 1700, value 1150 gives factor 0.5, and 0.5 × 35 + 0.5 = 18.
         double factor = (value - minimum) / (maximum - minimum); 
-        int sliderVal = (int)(factor * m_tickSpacing + 0.5);
-        return sliderVal; 
+        return (int)(factor * m_tickSpacing + 0.5); 
     }
 
     public double getValueFromSlider(int sliderPos) 

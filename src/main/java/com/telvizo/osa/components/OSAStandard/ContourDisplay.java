@@ -235,8 +235,8 @@ public class ContourDisplay extends OSADisplay implements SingleMeasurementUpdat
 		// Add this GUI components listener
 		if (m_broker.firsttime) {
 			m_broker.addSingleMeasurementUpdateListener(m_view);
-			m_broker.addSingleMeasurementUpdateListener((PanelTop)m_pnlTop);
-			m_broker.addSingleMeasurementUpdateListener((PanelBottom)m_pnlBottom);
+			m_broker.addSingleMeasurementUpdateListener(m_pnlTop);
+			m_broker.addSingleMeasurementUpdateListener(m_pnlBottom);
 			m_broker.addSingleMeasurementUpdateListener(this);
 			// Run!
 			m_broker.start();
@@ -246,8 +246,8 @@ public class ContourDisplay extends OSADisplay implements SingleMeasurementUpdat
 			// listeners just added.
 			synchronized (broker) {
 				m_broker.addSingleMeasurementUpdateListener(m_view);
-				m_broker.addSingleMeasurementUpdateListener((PanelTop)m_pnlTop);
-				m_broker.addSingleMeasurementUpdateListener((PanelBottom)m_pnlBottom);
+				m_broker.addSingleMeasurementUpdateListener(m_pnlTop);
+				m_broker.addSingleMeasurementUpdateListener(m_pnlBottom);
 				m_broker.addSingleMeasurementUpdateListener(this);
 				// Get the current display settings from the broker
 				double startFreq = m_broker.getStartFrequency();
@@ -305,8 +305,8 @@ public class ContourDisplay extends OSADisplay implements SingleMeasurementUpdat
 		if (m_broker != null) {
 			m_broker.removeSingleMeasurementUpdateListener(m_view);
 			m_broker.removeSingleMeasurementUpdateListener(this);
-			m_broker.removeSingleMeasurementUpdateListener((PanelTop)m_pnlTop);
-			m_broker.removeSingleMeasurementUpdateListener((PanelBottom)m_pnlBottom);
+			m_broker.removeSingleMeasurementUpdateListener(m_pnlTop);
+			m_broker.removeSingleMeasurementUpdateListener(m_pnlBottom);
 		}
 	}
 

@@ -170,7 +170,7 @@ public class ContourView extends OSAView
 		// Only every skipinc-th point starts a strip. For example, 1001 points over a trace width
 		// of 400 gives 2 × 3 = 6. A value of 0, when the width exceeds the point count, is raised
 		// to 1.
-		int  skipinc = (int)(m_numPoints/(m_traceWidth))*3;
+		int  skipinc = (m_numPoints/(m_traceWidth))*3;
 		if (skipinc == 0)
 			skipinc = 1;
 
@@ -279,7 +279,7 @@ public class ContourView extends OSAView
 
 		int numIntervals = 25;
 		double annTestVal = Math.round(maxValue);
-		double incDecrValue = (m_scaleDiv*10.0+20.0)/(double)numIntervals;
+		double incDecrValue = (m_scaleDiv*10.0+20.0)/numIntervals;
 
 		double yValue = annTestVal;
 		double tempVal;

@@ -400,7 +400,6 @@ public class DlgWDM extends JDialog implements SingleMeasurementUpdateListener
 	 */
 	public void initDialog()
 	{
-		final double GHZ = 1000000000.0;
 		m_broker.addSingleMeasurementUpdateListener(this);
 
 		m_wdm = new WDMObject(this, this, m_broker);
@@ -577,8 +576,6 @@ public class DlgWDM extends JDialog implements SingleMeasurementUpdateListener
 
 		int rows = m_wavelengths.length;
 		int otherRows = 12;
-
-		String[][] s = new String[4][4];
 
 		// update with new data
 		m_dataPanel.remove(m_dataContainer);

@@ -491,7 +491,6 @@ public class DlgWDMSetup extends javax.swing.JDialog implements
 		double minRBW = 0.0;
 		double maxRBW = 0.0;
 		String noiseMethod = "";
-		double rbw = 1e9;
 
 
 		// Any field that new Double cannot parse, including an empty one, throws and aborts before
@@ -649,7 +648,6 @@ public class DlgWDMSetup extends javax.swing.JDialog implements
 	 */
 	private void showInvalidDialog(String str)
 	{
-		Object[] options ={"OK"};
 		JOptionPane.showMessageDialog(this, str,
 					 "Invalid Property", JOptionPane.OK_OPTION, null);
 	}

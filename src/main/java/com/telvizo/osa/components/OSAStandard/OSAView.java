@@ -445,7 +445,6 @@ public class OSAView
 		{
 			double floatTemp;
 			double wav_per_pixel;
-			double scalefactor = (double) (1000.0 * 1000 * 1000);
 
 			synchronized(this)
 			{	       
@@ -461,7 +460,7 @@ public class OSAView
 				double m_traceLeftPos  = getScreenXStartPos();
 				double m_traceRightPos = getScreenXStopPos();
 			    
-				wav_per_pixel =  (m_traceRightPos - m_traceLeftPos)/((double)(m_numPoints - 1.0));
+				wav_per_pixel =  (m_traceRightPos - m_traceLeftPos)/(m_numPoints - 1.0);
 				
 				// fill screenexes so they match the experimental wavelengths
 				for(int i=0;i<m_numPoints;i++) 
@@ -566,8 +565,6 @@ public class OSAView
 			}
 			catch (Exception e) { System.out.println (e.getMessage()); }
 			catch (Throwable e) { System.out.println (e.getMessage()); }
-			
-			String m_LineSep = System.getProperty("line.separator");		
 	    }
     	
     	/**
@@ -597,7 +594,7 @@ public class OSAView
 	        double ydateval;
 			
 	        // absolute ref pos
-	        ydateval = ((10.0 - m_refPosition)/ 10.0) * (double) m_traceHeight + (double) traceymin;
+	        ydateval = ((10.0 - m_refPosition)/ 10.0) * m_traceHeight + traceymin;
 			ydateval = (-1 * m_traceHeight) / (10.0 * newRefLevelOffset);	        
 	        
 	        multiplier = ydateval;
@@ -618,7 +615,7 @@ public class OSAView
 	        double ydateval;
 			
 	        // absolute ref pos
-	        ydateval = ((10.0 - m_refPosition)/ 10.0) * (double) m_traceHeight + (double) traceymin;
+	        ydateval = ((10.0 - m_refPosition)/ 10.0) * m_traceHeight + traceymin;
 		
 			ydateval = m_traceHeight/10.0 * (newRefLevelOffset / newScaleDivOffset) + ydateval; // ydatevals vary with each scaling
 	        
@@ -688,7 +685,7 @@ public class OSAView
 		protected int convertToScreenCoord_X( double dx )
 		{	
 			double temp;
-			double wavelengthScalar = (double) (1000.0 * 1000 * 1000);
+			double wavelengthScalar = 1000.0 * 1000 * 1000;
 			int returnint;
 
 			double wavelengthSpan = OSAUtils.fromNano(m_currentTraceStopWav) - OSAUtils.fromNano(m_currentTraceStartWav);
@@ -929,7 +926,7 @@ public class OSAView
 					return;
 				}
 				
-				newWyes[write_ptr_next] = (double[]) newData.clone();
+				newWyes[write_ptr_next] = newData.clone();
 
 				write_ptr_two_back = write_ptr_last;
 				write_ptr_last = write_ptr_next;
@@ -1028,7 +1025,7 @@ public class OSAView
 	    	m_startFrequency = start;
 	    	m_stopFrequency = stop;
 	    	m_centerFrequency = (m_startFrequency + m_stopFrequency) / 2.0;
-	    	m_spanFrequency = (double) (m_stopFrequency - m_startFrequency);
+	    	m_spanFrequency = m_stopFrequency - m_startFrequency;
 
 	    	calcScreenExes();
 	    }
@@ -1072,7 +1069,6 @@ public class OSAView
 
 	    		int lastIndex = m_numPoints - 1;
 	    	    m_screenWyes = new int[m_numPoints];
-	    		double pixelsPerPoint = (double)m_traceWidth / (double) (m_numPoints - 1);
 	    		double maxVal;
 
 	    	    maxVal = newWyes[write_ptr_last][0];

@@ -186,8 +186,6 @@ public class PanelBottom extends JPanel implements SingleMeasurementUpdateListen
 	public void setRBW (double rbw)
 	{
 		//converts rbw to nanos first
-		int RBW_NANOMULTIPLYER = 1000000000;
-        
         // The value is passed through OSAUtils.fromNano, rounded to two decimals, and given an "
         // nm" suffix.
         String r = OSAUtils.roundOffAsString(OSAUtils.fromNano(rbw), 2);
@@ -222,17 +220,15 @@ public class PanelBottom extends JPanel implements SingleMeasurementUpdateListen
         // With zero places, Math.round produces a whole long, so the text has no ".0"; otherwise
         // roundOffAsString applies the chosen places.
         if (num_of_decplaces <= 0)
-            vbwStr = new StringBuffer().append(Math.round(vbw/Math.pow(10.0, (double)vbwMul))).append(" ").append(vbwMulStr).append("Hz").toString();
+            vbwStr = new StringBuffer().append(Math.round(vbw/Math.pow(10.0, vbwMul))).append(" ").append(vbwMulStr).append("Hz").toString();
         else
-            vbwStr = new StringBuffer().append(OSAUtils.roundOffAsString((vbw/Math.pow(10.0, (double)vbwMul)), num_of_decplaces)).append(" ").append(vbwMulStr).append("Hz").toString();
+            vbwStr = new StringBuffer().append(OSAUtils.roundOffAsString((vbw/Math.pow(10.0, vbwMul)), num_of_decplaces)).append(" ").append(vbwMulStr).append("Hz").toString();
             
         m_vbw.setValue (vbwStr);
 	}
 		
 	public void setSensitivity (double s)
 	{
-		int S_NANOMULTIPLYER = 1000000000;
-        
         // Sensitivity is shown unscaled, rounded to two decimals, with " dBm" appended.
         String sizes = OSAUtils.roundOffAsString(s, 2);
 		m_sens.setValue (new StringBuffer().append(sizes).append(" dBm").toString());
@@ -262,9 +258,9 @@ public class PanelBottom extends JPanel implements SingleMeasurementUpdateListen
             
         String sStr = "";
         if (num_of_decplaces <= 0)
-            sStr = new StringBuffer().append(Math.round(st/Math.pow(10.0, (double)mul))).append(" ").append(sfx).append("s").toString();
+            sStr = new StringBuffer().append(Math.round(st/Math.pow(10.0, mul))).append(" ").append(sfx).append("s").toString();
         else
-            sStr = new StringBuffer().append(OSAUtils.roundOffAsString((st/Math.pow(10.0, (double)mul)), num_of_decplaces)).append(" ").append(sfx).append("s").toString();
+            sStr = new StringBuffer().append(OSAUtils.roundOffAsString((st/Math.pow(10.0, mul)), num_of_decplaces)).append(" ").append(sfx).append("s").toString();
             
 	    // The result goes to the label, not to the m_sweepTime button.
 	    m_lblSweepTime.setText (sStr);

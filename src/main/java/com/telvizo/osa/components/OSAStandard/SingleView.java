@@ -218,28 +218,28 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
         // add marker listener
         m_tabMarker.addMarkerListener(new MarkerListener() {
             public void markerEnabled(MarkerEvent e) {
-                if (e.getMarkerId() == 1) {
+                if (e.getMarkerId() == MarkerEvent.MARKER_1) {
                     marker1_actionPerformed(e);
-                } else if (e.getMarkerId() == 2) {
+                } else if (e.getMarkerId() == MarkerEvent.MARKER_2) {
                     marker2_actionPerformed(e);
-                } else if (e.getMarkerId() == 4) {
+                } else if (e.getMarkerId() == MarkerEvent.OSNR) {
                     markerOSNR_actionPerformed(e);
-                } else if (e.getMarkerId() == 3) {
+                } else if (e.getMarkerId() == MarkerEvent.NOISE) {
                     markerNoise_actionPerformed(e);
                 }
             }
 
-            // The tab id goes straight to markerToPeakPerformed, which uses the same 1 to 4
-            // numbering.
+            // The tab id goes straight to markerToPeakPerformed, which uses the same MarkerEvent
+            // ids.
             public void markerToPeak(MarkerEvent e) {
                 markerToPeakPerformed(e.getMarkerId());
             }
 
             public void markerComboChanged(MarkerEvent e) {
                 if (e.getMarkerEnabled()) {
-                    if (e.getMarkerId() == 4) {
+                    if (e.getMarkerId() == MarkerEvent.OSNR) {
                         markerOSNR_actionPerformed(e);
-                    } else if (e.getMarkerId() == 3) {
+                    } else if (e.getMarkerId() == MarkerEvent.NOISE) {
                         markerNoise_actionPerformed(e);
                     }
                 }
@@ -870,7 +870,6 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
         int counterX = 0;
         int counterY = 0;
         int counterX2 = 0;
-        int counterY2 = 0;
         int i = 0;
 
         // With blackStep 12, halfStep is 6: each 12-pixel period has 6 pixels drawn and 6 left
@@ -982,7 +981,6 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
             if (hit_start < 0) hit_start = 0;
             int hit_stop = convertToTraceIndex(x + near);
             if (hit_stop > m_numPoints) hit_stop = m_numPoints;
-            Polygon hit_poly = new Polygon();
 
             int i;
             for (i = hit_start; i < hit_stop - 1; i++) {
@@ -1004,15 +1002,12 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
      * distances or distances of 100000 or more are never chosen.
      */
     protected Marker markerAtPosition(int x, int y) {
-        Marker returnval = null;
-
         // this list needs to be montitored for new markers
         Marker[] markers = new Marker[]{m_marker1, m_marker2, m_noiseMarker1,
                                         m_noiseMarker2, m_osnrMarker, m_ghostMarker
         };
 
         int closestDist = 100000;
-        int indexOfClosestDist = 0;
         Marker closestMarker = null;
 
         int j;
@@ -1148,8 +1143,6 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
                 m_currentTool == AgtTool.ZoomHorizontal ||
                 m_currentTool == AgtTool.ZoomVertical) {
 
-            int ox = m_mouseLocation.x;
-            int oy = m_mouseLocation.y;
             m_mouseLocation.x = mouseEvent.getX();
             m_mouseLocation.y = mouseEvent.getY();
             repaint();
@@ -1366,8 +1359,6 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
      * itself is the marker's inHitZone.
      */
     public boolean inMarkerZone(Marker marker, int mouseX, int mouseY) {
-        int zone_width = 24;
-
         synchronized (this) {
             if (marker.m_bEnabled) {
                 if (m_bHasStarted == false ||
@@ -1544,17 +1535,17 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
     public void markerToPeakPerformed(int markerId) {
         int index = getMaxIndex();
 
-        if (markerId == 1) {
+        if (markerId == MarkerEvent.MARKER_1) {
             if (index > 0) {
                 m_marker1.m_index = index;
                 updateStdMarkers();
             }
-        } else if (markerId == 2) {
+        } else if (markerId == MarkerEvent.MARKER_2) {
             if (index > 0) {
                 m_marker2.m_index = index;
                 updateStdMarkers();
             }
-        } else if (markerId == 4) {
+        } else if (markerId == MarkerEvent.OSNR) {
             if (index > 0) {
                 m_bGhostMarkerEnabled = true;
                 m_ghostMarker.m_bEnabled = true;
@@ -1565,7 +1556,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
                 updateMarkerStdXY(m_ghostMarker);
                 processGhostMarker();
             }
-        } else if (markerId == 3) {
+        } else if (markerId == MarkerEvent.NOISE) {
             if (index > 0) {
                 m_bGhostMarkerEnabled = true;
                 m_ghostMarker.m_bEnabled = true;
@@ -1693,8 +1684,8 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
     /**
      * Runs on the Timer thread. Until myCounter passes steps it applies a growing fraction of the
      * offsets to the display. On the next tick it sends the target settings to the broker, undoes
-     * the pause, disabling and cursors, stops the timer and fires event 1 for zoom-in or 3 for
-     * zoom-out.
+     * the pause, disabling and cursors, stops the timer and fires ZOOM_IN_STOP for zoom-in or
+     * ZOOM_OUT_STOP for zoom-out.
      */
     final void updateZoom(boolean in) {
         if (myCounter > steps) {
@@ -1735,9 +1726,9 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
             }
             timer.cancel();
             if (in) {
-                fireZoomMeasurement(new ZoomEvent(this, 1));
+                fireZoomMeasurement(new ZoomEvent(this, ZoomEvent.ZOOM_IN_STOP));
             } else {
-                fireZoomMeasurement(new ZoomEvent(this, 3));
+                fireZoomMeasurement(new ZoomEvent(this, ZoomEvent.ZOOM_OUT_STOP));
             }
             myCounter = 0;
         } else {
@@ -1764,7 +1755,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
 
     /**
      * Turns the selected rectangle into offsets from the current settings, pushes the current
-     * settings for zoomOut, fires event 0, pauses, disables the view and its parent, and starts
+     * settings for zoomOut, fires ZOOM_IN_START, pauses, disables the view and its parent, and starts
      * the updateZoom animation.
      */
     protected void zoomIn(java.awt.Rectangle r) {
@@ -1779,12 +1770,10 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
         // 100, tracexmax 600 and left 200, part is 0.2 and start moves up by 20 percent of the
         // span; the offset is negative because updateZoom subtracts it.
         double part = ((left - dleft) / (dright - dleft));
-        double leftOffset = -1 * (m_spanFrequency * FREQ_UNIT) * part;
         m_zoomLeftOffset = -1 * (m_spanFrequency * FREQ_UNIT) * part;
         // For the right edge, 400 on the same axis gives part (600-400)/500 = 0.4, so stop moves
         // down by 40 percent of the span.
-        part = ((dright - (double) right) / (dright - dleft));
-        double rightOffset = (m_spanFrequency * FREQ_UNIT) * part;
+        part = ((dright - right) / (dright - dleft));
         m_zoomRightOffset = (m_spanFrequency * FREQ_UNIT) * part;
         // The selection's power range over 10 divisions gives the new scale per division. A range
         // from -10 to -50 gives 4 per division.
@@ -1800,7 +1789,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
         m_zoomStack.push(node);
         myCounter = 0;
         m_parent.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        fireZoomMeasurement(new ZoomEvent(this, 0));
+        fireZoomMeasurement(new ZoomEvent(this, ZoomEvent.ZOOM_IN_START));
         setPausedState(true);
         if (m_parent != null) {
             m_parent.setEnabled(false);
@@ -1860,7 +1849,6 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
     protected void updatePan() {
         double FREQ_UNIT = 1e9;
         int xdiff = m_mouseEndX - m_mouseStartX;
-        int ydiff = m_mouseEndY - m_mouseStartY;
         double freqDiff = ((double) xdiff / m_traceWidth) * (m_spanFrequency * FREQ_UNIT);
         if (freqDiff < (m_stopFrequency * FREQ_UNIT) - 1700) {
             freqDiff = (m_stopFrequency * FREQ_UNIT) - 1700;
@@ -1880,7 +1868,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
 
     /**
      * Repeats updatePan's arithmetic, sends the shifted start, stop and reference level to the
-     * broker, then restores the paused and disabled state and fires event 5. Broker failures are
+     * broker, then restores the paused and disabled state and fires PAN_STOP. Broker failures are
      * caught and printed, so cleanup still runs.
      */
     public void finishPan() {
@@ -1888,9 +1876,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
         double tempStopFreq;
         double tempStartFreq;
         double tempLevel;
-        double tempLevelDiff;
         int xdiff = m_mouseEndX - m_mouseStartX;
-        int ydiff = m_mouseEndY - m_mouseStartY;
         double freqDiff = ((double) xdiff / m_traceWidth) * (m_spanFrequency * FREQ_UNIT);
         if (freqDiff < (m_stopFrequency * FREQ_UNIT) - 1700) {
             freqDiff = (m_stopFrequency * FREQ_UNIT) - 1700;
@@ -1935,15 +1921,15 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
         // Cancelling here means the repeating timer that processPan starts runs finishPan only
         // once.
         timer.cancel();
-        fireZoomMeasurement(new ZoomEvent(this, 5));
+        fireZoomMeasurement(new ZoomEvent(this, ZoomEvent.PAN_STOP));
     }
 
     /**
-     * Fires event 4, pauses, disables the parent and runs finishPan on a fresh timer task at once
+     * Fires PAN_START, pauses, disables the parent and runs finishPan on a fresh timer task at once
      * rather than on the event thread.
      */
     public void processPan() {
-        fireZoomMeasurement(new ZoomEvent(this, 4));
+        fireZoomMeasurement(new ZoomEvent(this, ZoomEvent.PAN_START));
         m_parent.setCursor(new Cursor(Cursor.WAIT_CURSOR));
         setPausedState(true);
         if (m_parent != null) {
@@ -1978,7 +1964,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
         m_zoomScaleDivOffset = node.m_scaleDiv - m_scaleDiv;
         m_zoomRefLevelOffset = node.m_refLevel - m_refLevel;
         m_parent.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        fireZoomMeasurement(new ZoomEvent(this, 2));
+        fireZoomMeasurement(new ZoomEvent(this, ZoomEvent.ZOOM_OUT_START));
         setPausedState(true);
         if (m_parent != null) {
             m_parent.setEnabled(false);

@@ -436,7 +436,7 @@ public class TabMarker extends TabStrip {
     }
 
     /**
-     * After OSNR is removed the combo holds only Noise, so the advanced id can only be 3; removing
+     * After OSNR is removed the combo holds only Noise, so the advanced id can only be NOISE; removing
      * a selected item moves the selection and can run markerComboChanged.
      */
     public void setOSNRSupported(boolean supported)
@@ -455,7 +455,7 @@ public class TabMarker extends TabStrip {
     {
 	synchronized (this) {
 
-	    if (getCurrentMarkerAdvEventId() == 3) {
+	    if (getCurrentMarkerAdvEventId() == MarkerEvent.NOISE) {
 		return true;
 	    } else {
 		return false;
@@ -466,7 +466,7 @@ public class TabMarker extends TabStrip {
     public boolean getMarkerOSNRSelected()
     {
 	synchronized (this) {
-	    if (getCurrentMarkerAdvEventId() == 4) {
+	    if (getCurrentMarkerAdvEventId() == MarkerEvent.OSNR) {
 		return true;
 	    } else {
 		return false;
@@ -482,7 +482,7 @@ public class TabMarker extends TabStrip {
     {
 	synchronized (this) {
 	    m_noiseMarker.m_bEnabled = enabled;
-	    m_noiseMarker.m_x = (double)-1;
+	    m_noiseMarker.m_x = -1.0;
 	    // Turning Noise off leaves an active OSNR marker's readouts alone.
 	    if (enabled || !m_osnrMarker.m_bEnabled)
 		initNoiseDisplay();
@@ -524,7 +524,7 @@ public class TabMarker extends TabStrip {
     {
 	synchronized (this) {
 	    m_osnrMarker.m_bEnabled = enabled;
-	    m_osnrMarker.m_centerX = (double)-1;
+	    m_osnrMarker.m_centerX = -1.0;
 
 	    if (enabled || !m_noiseMarker.m_bEnabled)
 		initOSNRDisplay();
@@ -593,7 +593,7 @@ public class TabMarker extends TabStrip {
 		return;
 	    }
 
-	    if (getCurrentMarkerAdvEventId() != 3){
+	    if (getCurrentMarkerAdvEventId() != MarkerEvent.NOISE){
 		return;
 	    }
 
@@ -603,12 +603,9 @@ public class TabMarker extends TabStrip {
 	    double bandw    = OSAUtils.fromNano(noiseMarker.m_bandwidth);
 
 	    // - format values
-	    Double disp0 = new Double(OSAUtils.roundOff(freqNano, 2));
-	    String disp = disp0.toString() + " nm";
+	    String disp = OSAUtils.roundOff(freqNano, 2) + " nm";
 
-	    Double amp0 = new Double(OSAUtils.roundOff(amp,3));
-	    Double bandw0 = new Double(OSAUtils.roundOff(bandw,1));
-	    String disp1 = amp0.toString() +  " dBm" + "/" + bandw0.toString() + " nm";
+	    String disp1 = OSAUtils.roundOff(amp,3) +  " dBm" + "/" + OSAUtils.roundOff(bandw,1) + " nm";
 
 	    // - now display
 	    m_advMarkerX.setText(disp);
@@ -642,7 +639,7 @@ public class TabMarker extends TabStrip {
 		return;
 	    }
 
-	    if (getCurrentMarkerAdvEventId() != 4) {
+	    if (getCurrentMarkerAdvEventId() != MarkerEvent.OSNR) {
 		return;
 	    }
 
@@ -656,13 +653,10 @@ public class TabMarker extends TabStrip {
 	    // ... format values
 
 	    //  - disp will display center wavelength
-	    Double disp0 = new Double(OSAUtils.roundOff(cx,2) );
-	    String disp = disp0.toString() + " nm";
+	    String disp = OSAUtils.roundOff(cx,2) + " nm";
 
 
 	    //  - disp1 is the os/signal amplitude
-	    Double amp0 = new Double(OSAUtils.roundOff(osAmp, 3));
-	    Double bandw0 = new Double(OSAUtils.roundOff(bandw, 1));
 	    String disp1;
 
 	    String disp2;   // OSNR value
@@ -671,7 +665,7 @@ public class TabMarker extends TabStrip {
 	    if (osAmp > 1.0E9)  {
 		disp1 = NOT_VALID;
 	    } else {
-		disp1 = amp0.toString() +  " dBm";
+		disp1 = OSAUtils.roundOff(osAmp, 3) +  " dBm";
 	    }
 
 	    if (osnr > 1.0E9) {
@@ -766,12 +760,9 @@ public class TabMarker extends TabStrip {
 
 	    //  get values from nano to nm
 	    // - format values
-	    Double disp0 = new Double(OSAUtils.roundOff(freqNano, 2) );
-	    String disp = disp0.toString() + " nm";
+	    String disp = OSAUtils.roundOff(freqNano, 2) + " nm";
 
-
-	    Double disp1_0 = new Double(OSAUtils.roundOff(amp, 3));
-	    String disp1 = disp1_0.toString() + " dBm";
+	    String disp1 = OSAUtils.roundOff(amp, 3) + " dBm";
 
 	    //   display this value in the correct marker display
 	    if (id == 1) {
@@ -811,10 +802,8 @@ public class TabMarker extends TabStrip {
 	double deltaX = dNano * marker1.m_x - dNano * marker2.m_x;// --> nm
 	double deltaY = marker1.m_y - marker2.m_y;
 
-	Double disp0 = new Double(OSAUtils.roundOff(deltaX, 2));
-	String disp = disp0.toString() + " nm";
-	Double disp00 = new Double(OSAUtils.roundOff(deltaY, 3));
-	String disp1 = disp00.toString() + " dB";
+	String disp = OSAUtils.roundOff(deltaX, 2) + " nm";
+	String disp1 = OSAUtils.roundOff(deltaY, 3) + " dB";
 
 	m_deltaX.setText(disp);
 	m_deltaY.setText(disp1);
@@ -927,7 +916,7 @@ public class TabMarker extends TabStrip {
 	bNewEnable = !m_marker1.m_bEnabled;
 	// Fixed id 1 with the opposite of marker 1's current flag; the button colour updates only
 	// after outside code calls setMarker1Enabled.
-	fireMarkerEnabled( new MarkerEvent(this, 1, bNewEnable));
+	fireMarkerEnabled( new MarkerEvent(this, MarkerEvent.MARKER_1, bNewEnable));
     }
 
 
@@ -937,7 +926,7 @@ public class TabMarker extends TabStrip {
 	// -  get marker id and new state
 	bNewEnable = !m_marker2.m_bEnabled;
 	// Same as marker 1, with fixed id 2.
-	fireMarkerEnabled( new MarkerEvent(this, 2, bNewEnable));
+	fireMarkerEnabled( new MarkerEvent(this, MarkerEvent.MARKER_2, bNewEnable));
     }
 
     /****************************   peak callbacks ***********************************/
@@ -966,7 +955,7 @@ public class TabMarker extends TabStrip {
 	bNewEnable = !m_marker1.m_bEnabled;
 	// Sends id 1 through markerToPeak; the flag value is built the same way as for the on/off
 	// button.
-	fireMarkerToPeak( new MarkerEvent(this, 1, bNewEnable));
+	fireMarkerToPeak( new MarkerEvent(this, MarkerEvent.MARKER_1, bNewEnable));
 
     }
 
@@ -976,7 +965,7 @@ public class TabMarker extends TabStrip {
 	// -  get marker id and new state
 	bNewEnable = !m_marker2.m_bEnabled;
 	// Sends id 2 through markerToPeak, in the same way as marker 1.
-	fireMarkerToPeak( new MarkerEvent(this, 2, bNewEnable));
+	fireMarkerToPeak( new MarkerEvent(this, MarkerEvent.MARKER_2, bNewEnable));
 
     }
 
@@ -1072,17 +1061,17 @@ public class TabMarker extends TabStrip {
 /************************** Helper methods ****************************/
 
 
-    // 4 = OSNR, 3 = Noise, -1 = none
+    // OSNR, Noise or -1 for none
     private int getCurrentMarkerAdvEventId()
     {
-	// Maps the combo text to an event id: OSNR gives 4 and Noise gives 3, ignoring case; any other
+	// Maps the combo text to an event id: OSNR gives OSNR and Noise gives NOISE, ignoring case; any other
 	// text falls through to -1.
 	synchronized (this) {
 	    String markerCombo = (String)m_advMarkerCombo.getSelectedItem();
 	    if (markerCombo.equalsIgnoreCase("OSNR")) {
-		return 4;
+		return MarkerEvent.OSNR;
 	    } else if (markerCombo.equalsIgnoreCase("Noise")) {
-		return 3;
+		return MarkerEvent.NOISE;
 	    }
 
 	}

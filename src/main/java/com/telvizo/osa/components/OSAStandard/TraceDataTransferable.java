@@ -9,7 +9,6 @@ package com.telvizo.osa.components.OSAStandard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 public class TraceDataTransferable implements Transferable

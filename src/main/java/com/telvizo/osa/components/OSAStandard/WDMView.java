@@ -14,7 +14,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.Point;
 import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
@@ -31,9 +30,6 @@ import java.awt.dnd.DragSourceListener;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.JViewport;
 
 public class WDMView extends OSAView implements DragSourceListener, DragGestureListener
   {
@@ -378,13 +374,13 @@ super.updateScreenWyes();
 	m_screenNoise = new int[0];
 	if (m_noise == null) return;
 //update noise values
-	int inoiseMax = (int)80;
+	int inoiseMax = 80;
 	int inoiseMin = 0;
 	int tempApproximation = 0;
         int i;
 		for ( i=0; i<m_noise.length; i++) {
 			tempApproximation = (int)Math.round(m_noise[i]);
-			if ( (int)tempApproximation < inoiseMin) {
+			if ( tempApproximation < inoiseMin) {
 				inoiseMin= tempApproximation;
 			}
 			if ( tempApproximation > inoiseMax) {
@@ -725,7 +721,7 @@ protected void calcScreenExes()
 
             // scroll so that the selected row is visible, assuming 16 pixel rows
             javax.swing.JViewport viewport = m_dataContainer.getViewport();
-            int visibleRows =(int)(m_dataContainer.getHeight()/16) - 1;
+            int visibleRows =(m_dataContainer.getHeight()/16) - 1;
             int yPos = 16 * ((wavIndex + 1) - visibleRows );
 
             if (yPos < 0)
