@@ -95,11 +95,11 @@ public class DlgMatlab extends JDialog {
 	 */
 	void jbInit() throws Exception {
 		lblTitle.setBackground(SystemColor.control);
-		lblTitle.setFont(new Font("Dialog", 1, 14));
+		lblTitle.setFont(new Font("Dialog", Font.BOLD, 14));
 		lblTitle.setAlignment(1);
 		lblTitle.setText("Matlab Commands");
 		lblCommands.setAlignment(1);
-		lblCommands.setFont(new Font("Dialog", 1, 12));
+		lblCommands.setFont(new Font("Dialog", Font.BOLD, 12));
 		lblCommands.setText("Click Apply or OK to apply commands");
 		btnOK.setSize(40, 30);
 		btnApply.setSize(40, 30);
@@ -140,7 +140,7 @@ public class DlgMatlab extends JDialog {
 
 		btnDisable.setLabel("Disable");
 		pnlTextArea.setLayout(flowLayout1);
-		lblDisable.setFont(new Font("Dialog", 1, 12));
+		lblDisable.setFont(new Font("Dialog", Font.BOLD, 12));
 		lblDisable.setAlignment(1);
 		lblDisable.setText("Click Disable to disable Matlab");
 		btnFunction.setLabel("Function...");
@@ -157,7 +157,7 @@ public class DlgMatlab extends JDialog {
 				}
 			});
 		btnClose.setLabel("Close");
-		lblFunction.setFont(new Font("Dialog", 1, 12));
+		lblFunction.setFont(new Font("Dialog", Font.BOLD, 12));
 		lblFunction.setAlignment(1);
 		lblFunction.setText("Click Function... to create/edit function");
 		pnlButtonLabels.setLayout(borderLayout3);

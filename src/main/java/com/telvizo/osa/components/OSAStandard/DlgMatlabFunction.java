@@ -106,16 +106,16 @@ public class DlgMatlabFunction extends JDialog {
 
 	void jbInit() throws Exception {
 		lblTitle.setBackground(SystemColor.control);
-		lblTitle.setFont(new Font("Dialog", 1, 14));
+		lblTitle.setFont(new Font("Dialog", Font.BOLD, 14));
 		lblTitle.setAlignment(1);
 		lblTitle.setText("Create/Modify Function");
 		panel1.setLayout(borderLayout1);
 		pnlMain.setLayout(borderLayout2);
 		pnlFileChoice.setLayout(borderLayout3);
-		lblEdit.setFont(new Font("Dialog", 1, 12));
+		lblEdit.setFont(new Font("Dialog", Font.BOLD, 12));
 		lblEdit.setText("Add/modify lines in function file:");
 		pnlEdit.setLayout(flowLayout1);
-		lblFileChoice.setFont(new Font("Dialog", 1, 12));
+		lblFileChoice.setFont(new Font("Dialog", Font.BOLD, 12));
 		lblFileChoice.setText("Select existing or file:");
 		btnSave.setSize(40, 30);
 		btnOK.setSize(40, 30);
@@ -143,10 +143,10 @@ public class DlgMatlabFunction extends JDialog {
 					btnClose_actionPerformed(e);
 				}
 			});
-		lblNewFilename.setFont(new Font("Dialog", 1, 12));
+		lblNewFilename.setFont(new Font("Dialog", Font.BOLD, 12));
 		lblNewFilename.setText("Enter name of function file in which to save lines:");
 		pnlNewFile.setLayout(borderLayout4);
-		lblButtons.setFont(new Font("Dialog", 1, 12));
+		lblButtons.setFont(new Font("Dialog", Font.BOLD, 12));
 		lblButtons.setAlignment(1);
 		lblButtons.setText("Click OK to save and close");
 		pnlBtnPanel.setLayout(borderLayout5);

@@ -35,10 +35,10 @@ public class DlgWDMFinish extends JDialog {
 		getContentPane().setLayout(null);
 		setSize(175, 79);
 		setVisible(false);
-		Ssfd.setText("Closing WDM...");
-		getContentPane().add(Ssfd);
-		Ssfd.setFont(new java.awt.Font("Dialog", Font.BOLD, 15));
-		Ssfd.setBounds(18, 18, 132, 37);
+		lblStatus.setText("Closing WDM...");
+		getContentPane().add(lblStatus);
+		lblStatus.setFont(new java.awt.Font("Dialog", Font.BOLD, 15));
+		lblStatus.setBounds(18, 18, 132, 37);
 	}
 
 	public DlgWDMFinish(Frame parent, String title, OSABroker broker,
@@ -107,7 +107,7 @@ public class DlgWDMFinish extends JDialog {
 	}
 
 	boolean frameSizeAdjusted = false;
-	JLabel Ssfd = new javax.swing.JLabel();
+	JLabel lblStatus = new javax.swing.JLabel();
 
 	static class WDMObject extends Thread {
 		private OSABroker m_broker;

@@ -43,10 +43,10 @@ public class DlgWDMStart extends JDialog {
         // to keep this area.
         setSize(175,79);
         setVisible(false);
-        Ssfd.setText("Starting WDM...");
-        getContentPane().add(Ssfd);
-        Ssfd.setFont(new Font("Dialog", Font.BOLD, 15));
-        Ssfd.setBounds(18,18,132,37);
+        lblStatus.setText("Starting WDM...");
+        getContentPane().add(lblStatus);
+        lblStatus.setFont(new Font("Dialog", Font.BOLD, 15));
+        lblStatus.setBounds(18,18,132,37);
     }
 
     public DlgWDMStart(Frame parent, String sTitle,
@@ -115,7 +115,7 @@ public class DlgWDMStart extends JDialog {
     }
 
     boolean frameSizeAdjusted = false;
-    JLabel Ssfd = new JLabel();
+    JLabel lblStatus = new JLabel();
 
     static class WDMObject extends Thread {
         private final DlgWDMStart owner;

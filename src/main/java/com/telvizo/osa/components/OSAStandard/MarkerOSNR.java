@@ -23,7 +23,7 @@ public class MarkerOSNR extends Marker {
      */
     public void setValues(double centerX, double centerY, double centerAmp,
         double leftX, double leftY, double leftAmp, double rightX, double rightY,
-        double rightAMp, double osnr, double bandwidth)
+        double rightAmp, double osnr, double bandwidth)
     {
         m_centerX = centerX;
         m_centerY = centerY;
@@ -35,7 +35,7 @@ public class MarkerOSNR extends Marker {
 
         m_rightX = rightX;
         m_rightY = rightY;
-        m_rightAmp = rightAMp;
+        m_rightAmp = rightAmp;
 
         m_osnr = osnr;
         m_bandwidth = bandwidth;

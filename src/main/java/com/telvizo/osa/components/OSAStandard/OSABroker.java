@@ -252,7 +252,7 @@ public class OSABroker extends Thread implements
 			}
 		}
 
-		String hostName = null;
+		String factoryUrl = null;
 		
 		//
 		//	STEP 2: Get the remote server reference
@@ -270,19 +270,18 @@ public class OSABroker extends Thread implements
 			}
 			else
 			{
-				hostName =  "rmi://" + m_instrumentHost + ":" + m_port + "/OSAClassFactoryServer";
+				factoryUrl =  "rmi://" + m_instrumentHost + ":" + m_port + "/OSAClassFactoryServer";
 					writeCountdown("looking up instrument server...");
-				System.out.println("Looking up hostName: " + hostName);
-				osaFactory = (IOSAClassFactoryServer)Naming.lookup(hostName);
-				System.out.println("Setting address: " + hostName);
+				System.out.println("Looking up hostName: " + factoryUrl);
+				osaFactory = (IOSAClassFactoryServer)Naming.lookup(factoryUrl);
+				System.out.println("Setting address: " + factoryUrl);
 			}
 		}
 		catch (Throwable ex)
 		{
 			// Throwable is caught, so errors as well as exceptions end the countdown here. A null
 			// message is appended to strStatusErrors as the text null.
-			String sts = ex.getMessage();   
-			strStatusErrors += sts;
+			strStatusErrors += ex.getMessage();
 			System.out.println("Exception on getting remote server reference: " + ex.getMessage());
 			writeCountdown("Error: Cannot Connect To Remote Server..");
 			return false;
@@ -1032,14 +1031,14 @@ public void initiateSweep() throws RemoteException
 /**
  * Sets the Start and Stop frequency of the OSA at the Server
  */
-public void setStartStopFrequency(double startStopFreq, double plsDist) throws RemoteException
+public void setStartStopFrequency(double startFreq, double stopFreq) throws RemoteException
 {
 	// Both arguments are forwarded unchanged, without rounding.
 	try
 	{
 		synchronized(sa)
 		{
-			sa.setStartStopFrequency(startStopFreq, plsDist);
+			sa.setStartStopFrequency(startFreq, stopFreq);
 		}
 	}
 	catch (RemoteException NoConnectErr)

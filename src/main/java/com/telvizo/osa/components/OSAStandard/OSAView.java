@@ -457,15 +457,15 @@ public class OSAView
 			    	System.out.println("Error: num points has not been initialized");
 			    }
 	    		
-				double m_traceLeftPos  = getScreenXStartPos();
-				double m_traceRightPos = getScreenXStopPos();
+				double traceLeftPos  = getScreenXStartPos();
+				double traceRightPos = getScreenXStopPos();
 			    
-				wav_per_pixel =  (m_traceRightPos - m_traceLeftPos)/(m_numPoints - 1.0);
+				wav_per_pixel =  (traceRightPos - traceLeftPos)/(m_numPoints - 1.0);
 				
 				// fill screenexes so they match the experimental wavelengths
 				for(int i=0;i<m_numPoints;i++) 
 				{
-					floatTemp = (i) * wav_per_pixel + m_traceLeftPos;
+					floatTemp = (i) * wav_per_pixel + traceLeftPos;
 					m_screenExes[i] = (int) floatTemp;
 					
 					if(m_screenExes[i] < tracexmin)

@@ -282,7 +282,7 @@ public class TabMarker extends TabStrip {
 	    }
 	});
 
-	m_advMarkerCombo.setFont(new Font("SansSerif", 0, 10));
+	m_advMarkerCombo.setFont(new Font("SansSerif", Font.PLAIN, 10));
 	// Noise is added first, so a new JComboBox selects it; getCurrentMarkerAdvEventId therefore
 	// starts at 3.
 	m_advMarkerCombo.addItem("Noise");
@@ -323,7 +323,7 @@ public class TabMarker extends TabStrip {
 
 	m_delta1.setBounds(48, 6, 55, 17);
 	m_delta1.setBackground( Color.white );
-	m_delta1.setFont(new Font("SansSerif", 0, 10));
+	m_delta1.setFont(new Font("SansSerif", Font.PLAIN, 10));
 	m_delta1.addItem("Mkr 1");
 	m_delta1.addItem("Mkr 2");
 	m_delta1.addItem("Noise");
@@ -332,14 +332,14 @@ public class TabMarker extends TabStrip {
 	m_delta1.setSelectedIndex(1);
 	m_delta2.setBounds(117, 6, 55, 17);
 	m_delta2.setBackground( Color.white );
-	m_delta2.setFont(new Font("SansSerif", 0, 10));
+	m_delta2.setFont(new Font("SansSerif", Font.PLAIN, 10));
 	m_delta2.addItem("Mkr 1");
 	m_delta2.addItem("Mkr 2");
 	m_delta2.addItem("Noise");
 
 	//  '-' label
 	JLabel minusLabel = createBlackLabel(" - ", SwingConstants.CENTER);
-	minusLabel.setFont(new Font("SansSerif", 0, 16));
+	minusLabel.setFont(new Font("SansSerif", Font.PLAIN, 16));
 	minusLabel.setBounds(100, 6, 16, 17);
 	m_deltaPanel.add(minusLabel);
 
@@ -387,14 +387,14 @@ public class TabMarker extends TabStrip {
 	JLabel label = new JLabel(text);
 	label.setHorizontalAlignment(justification);
 	label.setForeground(Color.black);
-	label.setFont(new Font("SansSerif", 0, 10));
+	label.setFont(new Font("SansSerif", Font.PLAIN, 10));
 	return label;
     }
     private JLabel createBlueLabel(String text, int justification) {
 	JLabel label = new JLabel(text);
 	label.setHorizontalAlignment(justification);
 	label.setForeground(m_valueColor);
-	label.setFont(new Font("SansSerif", 0, 10));
+	label.setFont(new Font("SansSerif", Font.PLAIN, 10));
 	return label;
     }
 
