@@ -588,18 +588,9 @@ public class OSAView
 		 */
 		protected double convertToScreenCoord_Y_Multiplyer()
 		{
-			double newRefLevelOffset = m_scaleDiv + m_scaleDivOffset;
+			double newScaleDivOffset = m_scaleDiv + m_scaleDivOffset;
 			
-			double multiplier = 0;
-	        double ydateval;
-			
-	        // absolute ref pos
-	        ydateval = ((10.0 - m_refPosition)/ 10.0) * m_traceHeight + traceymin;
-			ydateval = (-1 * m_traceHeight) / (10.0 * newRefLevelOffset);	        
-	        
-	        multiplier = ydateval;
-	        
-	        return multiplier;
+	        return (-1 * m_traceHeight) / (10.0 * newScaleDivOffset);
 		}
 		
 		/**
@@ -611,17 +602,10 @@ public class OSAView
 			double newRefLevelOffset = m_refLevel + m_refLevelOffset;
 			double newScaleDivOffset = m_scaleDiv + m_scaleDivOffset;
 			
-			double referenceOffset = 0;
-	        double ydateval;
-			
 	        // absolute ref pos
-	        ydateval = ((10.0 - m_refPosition)/ 10.0) * m_traceHeight + traceymin;
+	        double yReference = ((10.0 - m_refPosition)/ 10.0) * m_traceHeight + traceymin;
 		
-			ydateval = m_traceHeight/10.0 * (newRefLevelOffset / newScaleDivOffset) + ydateval; // ydatevals vary with each scaling
-	        
-	        referenceOffset = ydateval;
-	        
-			return referenceOffset;
+			return m_traceHeight/10.0 * (newRefLevelOffset / newScaleDivOffset) + yReference; // varies with each scaling
 		}
 		
 		/**
@@ -686,7 +670,6 @@ public class OSAView
 		{	
 			double temp;
 			double wavelengthScalar = 1000.0 * 1000 * 1000;
-			int returnint;
 
 			double wavelengthSpan = OSAUtils.fromNano(m_currentTraceStopWav) - OSAUtils.fromNano(m_currentTraceStartWav);
 
@@ -705,8 +688,7 @@ public class OSAView
 					temp = tracexmax;
 			    }
 
-				returnint = (int) temp;
-				return returnint;
+				return (int) temp;
 			}
 		}		
 
@@ -716,13 +698,9 @@ public class OSAView
 		 */
 		protected double convertFromScreenCoord_X( int ix )
 		{	
-			double temp;
-
 			double zoomMult = (double)(ix - tracexmin) / (double)m_traceWidth;
         	
-			temp = m_startFrequency + m_spanFrequency * zoomMult;
-			
-			return temp;
+			return m_startFrequency + m_spanFrequency * zoomMult;
 		}		
 		
 		/**
@@ -761,9 +739,7 @@ public class OSAView
 				double range = stopPos - startPos;
 				double percentage = (zeroValue / range);
 				
-				int returnValue = (int)(percentage * (m_numPoints - 1));
-				    		
-				return returnValue;
+				return (int)(percentage * (m_numPoints - 1));
 			}
 		}
 
@@ -785,7 +761,7 @@ public class OSAView
 		 */
 		protected double calculateMarkerY( double arg )
 		{
-			double dArg,dStart,dRet,dSpan,dInc;
+			double dArg,dStart,dSpan,dInc;
 			double nanoFactor = 1000000000;
 			
 			dArg 		= arg * nanoFactor;
@@ -795,9 +771,7 @@ public class OSAView
 			dInc = (dSpan)/(m_numPoints-1);
 			int key = (int)((dArg+(dInc/4)-dStart) / dInc);
 
-			dRet = newWyes[write_ptr_last][key];
-			 
-			return dRet;			
+			return newWyes[write_ptr_last][key];			
 		}  		
 
 	   /**
@@ -1141,7 +1115,6 @@ public class OSAView
 		protected Color getTraceColor( double y )
 		{
 			float hsb1=0;
-			Color temp;
 			float upper = 0;
 			float lower = -100;
 			
@@ -1153,9 +1126,7 @@ public class OSAView
 			
 			hsb1 = (float)((upper - y) * (0.8 / (upper - lower)));
 
-			temp = Color.getHSBColor(hsb1,(float)1.0,(float)1.0);
-
-			return temp;
+			return Color.getHSBColor(hsb1,(float)1.0,(float)1.0);
 		}
 		
 		protected void clearScreen(Graphics g)
