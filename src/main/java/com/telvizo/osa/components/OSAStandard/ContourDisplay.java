@@ -71,8 +71,8 @@ public class ContourDisplay extends OSADisplay implements SingleMeasurementUpdat
 
 		jbInit();
 
-		SymChange SymChange = new ContourDisplay.SymChange();
-		m_slider.addChangeListener(SymChange);
+		SymChange lSymChange = new SymChange();
+		m_slider.addChangeListener(lSymChange);
 
 		// Kept disabled until showInitialDisplay turns it on; setEnabled needs m_view, which
 		// jbInit has already created.
@@ -328,9 +328,9 @@ public class ContourDisplay extends OSADisplay implements SingleMeasurementUpdat
 	 * @param c
 	 * the new current marker object
 	 */
-	public void setCurrentTool(AgtTool c)
+	public void setCurrentTool(AgtTool tool)
 	{
-		m_view.setCurrentTool(c);
+		m_view.setCurrentTool(tool);
 	}
 
 	/**

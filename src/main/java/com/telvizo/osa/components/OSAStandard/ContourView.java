@@ -57,10 +57,10 @@ public class ContourView extends OSAView
 		repaint();
 	}
 
-    public void displayWaitMessage(boolean dWM) throws Exception {
-    	super.displayWaitMessage(dWM);
+    public void displayWaitMessage(boolean bDisplay) throws Exception {
+    	super.displayWaitMessage(bDisplay);
     	// The restart is requested only when the message is being shown.
-    	if (dWM)
+    	if (bDisplay)
     		restart();
     }
 
@@ -166,7 +166,7 @@ public class ContourView extends OSAView
 	}
 
 	public void paintContour(Graphics g) {
-		int[] WyesSave = new int[maxPoints];
+		int[] wyesSave = new int[maxPoints];
 		// Only every skipinc-th point starts a strip. For example, 1001 points over a trace width
 		// of 400 gives 2 × 3 = 6. A value of 0, when the width exceeds the point count, is raised
 		// to 1.
@@ -196,12 +196,12 @@ public class ContourView extends OSAView
 				// are used instead.
 				if (write_ptr_two_back != -1) {
 					if (count < newWyes[write_ptr_two_back].length)
-			    		WyesSave[count] = convertToScreenCoord_Y(newWyes[write_ptr_two_back][count]);
+			    		wyesSave[count] = convertToScreenCoord_Y(newWyes[write_ptr_two_back][count]);
 			    	else
-						WyesSave[count] = m_screenWyes[count];
+						wyesSave[count] = m_screenWyes[count];
 				}
 				else {
-					WyesSave[count] = m_screenWyes[count];
+					wyesSave[count] = m_screenWyes[count];
 				}
 			}
 		}
@@ -232,8 +232,8 @@ public class ContourView extends OSAView
 							 (m_screenExes[count+skipinc]+woffsetx),
 							 m_screenExes[count+skipinc],
 							 m_screenExes[count]};
-			int[] ypoints = {WyesSave[count] + woffsety,
-							 WyesSave[count+skipinc] + woffsety,
+			int[] ypoints = {wyesSave[count] + woffsety,
+							 wyesSave[count+skipinc] + woffsety,
 							 m_screenWyes[count+skipinc],
 							 m_screenWyes[count]};
 			g.fillPolygon(xpoints, ypoints, 4);
@@ -282,7 +282,6 @@ public class ContourView extends OSAView
 		double incDecrValue = (m_scaleDiv*10.0+20.0)/numIntervals;
 
 		double yValue = annTestVal;
-		double tempVal;
 		String annText;
 		int pixelvalue = 10;
 		for (int i =0; i < numIntervals; i++) {
@@ -299,8 +298,7 @@ public class ContourView extends OSAView
 			annText = OSAUtils.roundOffAsString(yValue, 0);
 
 			g.drawString(annText, xmin+7, (traceymax-(pixelvalue*(numIntervals-i) - 5)) + 9);
-			tempVal = yValue - (incDecrValue);
-			yValue = tempVal;
+			yValue = yValue - (incDecrValue);
 		}		
 	}
 

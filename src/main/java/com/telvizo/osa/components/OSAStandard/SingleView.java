@@ -946,9 +946,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
     private Color brighten(Color c) {
         int delta = 255 - c.getBlue();
         int integerbrighten = (int) (c.getBlue() + (delta * .5));
-        Color brightened =
-                new Color(c.getRed(), c.getGreen(), integerbrighten);
-        return brightened;
+        return new Color(c.getRed(), c.getGreen(), integerbrighten);
     }
 
     /**
@@ -1833,8 +1831,8 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
      */
     protected boolean traceContainsRect(java.awt.Rectangle r) {
         boolean found = false;
-        for (int i1 = 0; i1 < m_numPoints && !found; ++i1) {
-            if (r.contains(m_screenExes[i1], m_screenWyes[i1])) {
+        for (int i = 0; i < m_numPoints && !found; ++i) {
+            if (r.contains(m_screenExes[i], m_screenWyes[i])) {
                 found = true;
             }
         }
@@ -2051,10 +2049,10 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
      */
     public void dragGestureRecognized(DragGestureEvent dge) {
         if (m_currentHoverObj == m_trace1) {
-            Transferable tras = new TraceDataTransferable(m_traceExes,
+            Transferable transferable = new TraceDataTransferable(m_traceExes,
                     newWyes[write_ptr_last], m_numPoints);
             dragSource.startDrag(dge, DragSource.DefaultCopyDrop,
-                    tras, this);
+                    transferable, this);
         }
     }
 

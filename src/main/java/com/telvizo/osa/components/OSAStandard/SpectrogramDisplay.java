@@ -328,12 +328,12 @@ public class SpectrogramDisplay extends OSADisplay implements SingleMeasurementU
 
   }
 
-  public void setCurrentTool(AgtTool TargetTool) {        m_view.setCurrentTool(TargetTool);   }
+  public void setCurrentTool(AgtTool tool) {        m_view.setCurrentTool(tool);   }
   public SpectrogramView getView(){ return m_view; }
-  public void setPausedState(boolean m_bPause){
+  public void setPausedState(boolean bPause){
        // Uses m_broker without a check, so startBean must have been called first.
-       m_broker.setPausedState(m_bPause);
-       m_view.setPausedState(m_bPause);
+       m_broker.setPausedState(bPause);
+       m_view.setPausedState(bPause);
   }
   	/* Override setBackground so that the
 	  view's color changes along with this display.
@@ -393,8 +393,8 @@ public class SpectrogramDisplay extends OSADisplay implements SingleMeasurementU
    * Stores the value first so a later RepeatSweepMeasurement call judges against the newest sweep
    * time.
    */
-  private void setSweepTime( double dST ){
-    m_sweepTime=dST;
+  private void setSweepTime( double dSweepTime ){
+    m_sweepTime=dSweepTime;
     if(m_sweepTime>2.0&&m_bRepeatSweepOn){
        if(m_view.getContinuousTraceUpdateEnabled()){
 	     m_view.setContinuousTraceUpdateEnabled(false);

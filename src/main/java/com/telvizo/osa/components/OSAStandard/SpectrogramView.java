@@ -135,12 +135,12 @@ public class SpectrogramView extends OSAView{
 // the parameters.  Only use the two most recent values in the
 // traces being displayed.
 ////////////////////////////////////////////////////////////////////////  
-  public Color getPolygonColor(int index0,int range){
-      // Takes the highest power over points index0..index0+range inclusive in the newest trace,
+  public Color getPolygonColor(int index,int range){
+      // Takes the highest power over points index..index+range inclusive in the newest trace,
       // and also in the trace two back when write_ptr_two_back is not -1. Indices past a trace's
-      // length are skipped. For example, index0 0 and range 3 cover points 0 to 3.
-      double maxPower = newWyes[write_ptr_last][index0];
-      for(int i=index0;i<=index0+range;i++){
+      // length are skipped. For example, index 0 and range 3 cover points 0 to 3.
+      double maxPower = newWyes[write_ptr_last][index];
+      for(int i=index;i<=index+range;i++){
           if( i < newWyes[write_ptr_last].length)
           {
             maxPower = Math.max(maxPower,newWyes[write_ptr_last][i]);

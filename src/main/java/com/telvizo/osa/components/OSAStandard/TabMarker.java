@@ -1153,12 +1153,12 @@ public class TabMarker extends TabStrip {
 	//  with a broker, images are resolved relative to its URL; otherwise from the local icons directory
 	if (m_broker != null) {
 
-	    URL u1  = m_broker.getURL();
+	    URL baseUrl  = m_broker.getURL();
 
-	    URL myurl1 = null;
+	    URL imageUrl = null;
 	    try {
 		// -- make the complete path to this image
-		myurl1 = new URL(u1, imageName);
+		imageUrl = new URL(baseUrl, imageName);
 	    }
 	    catch (MalformedURLException e) {
 		System.err.println("Couldn't create image: " +
@@ -1168,7 +1168,7 @@ public class TabMarker extends TabStrip {
 		return null;
 	    }
 
-	    return( new ImageIcon(myurl1) );
+	    return( new ImageIcon(imageUrl) );
 	}else {
 
 	    //  local application -- path relative to the working directory
