@@ -230,8 +230,8 @@ public class PanelBottom extends JPanel implements SingleMeasurementUpdateListen
 	public void setSensitivity (double s)
 	{
         // Sensitivity is shown unscaled, rounded to two decimals, with " dBm" appended.
-        String sizes = OSAUtils.roundOffAsString(s, 2);
-		m_sens.setValue (new StringBuffer().append(sizes).append(" dBm").toString());
+        String sensStr = OSAUtils.roundOffAsString(s, 2);
+		m_sens.setValue (new StringBuffer().append(sensStr).append(" dBm").toString());
 	}
 		
 	public void setSweepTime (double st)

@@ -157,11 +157,11 @@ public class PanelLeft extends JPanel
 		add(m_left, BorderLayout.WEST);
                 
 		// A one-space label at SOUTH leaves a gap of one text line below the active buttons.
-		JLabel m_bottom = new JLabel(" ");
+		JLabel bottom = new JLabel(" ");
 		top.setLayout(new BorderLayout());
 		top.add(m_pnlTopContainer, BorderLayout.NORTH);
 		top.add(m_pnlActiveButtons, BorderLayout.CENTER);
-		top.add(m_bottom, BorderLayout.SOUTH);		
+		top.add(bottom, BorderLayout.SOUTH);		
 		// Vertical stack: toolbox, an 8-pixel gap, the two toggles, another 8-pixel gap.
 		m_pnlTopContainer.add(m_pnlToolbar);
 		m_pnlTopContainer.add(Box.createVerticalStrut(8));
@@ -188,36 +188,36 @@ public class PanelLeft extends JPanel
 	  
 	  // Three rows of two tool buttons: pointer and full zoom, horizontal and vertical zoom, zoom
 	  // out and pan.
-	  Box m_box1 = Box.createHorizontalBox();
-	  Box m_box2 = Box.createHorizontalBox();
-	  Box m_box3 = Box.createHorizontalBox();
-	  Component m_dummy = Box.createHorizontalBox();
+	  Box box1 = Box.createHorizontalBox();
+	  Box box2 = Box.createHorizontalBox();
+	  Box box3 = Box.createHorizontalBox();
+	  Component dummy = Box.createHorizontalBox();
 	  
-	  m_box1.setBackground(m_backgroundColor);
-	  m_box2.setBackground(m_backgroundColor);
-	  m_box3.setBackground(m_backgroundColor);
-	  m_dummy.setBackground(m_backgroundColor);
+	  box1.setBackground(m_backgroundColor);
+	  box2.setBackground(m_backgroundColor);
+	  box3.setBackground(m_backgroundColor);
+	  dummy.setBackground(m_backgroundColor);
 	  
-	  m_box1.add(m_btnDefault);
-	  m_box1.add(m_btnZoomFull);
-	  m_box2.add(m_btnZoomHorizontal);
-	  m_box2.add(m_btnZoomVertical);
-	  m_box3.add(m_btnZoomOut);
-	  m_box3.add(m_btnPan);
+	  box1.add(m_btnDefault);
+	  box1.add(m_btnZoomFull);
+	  box2.add(m_btnZoomHorizontal);
+	  box2.add(m_btnZoomVertical);
+	  box3.add(m_btnZoomOut);
+	  box3.add(m_btnPan);
 	  
 	  Box toolbox = Box.createVerticalBox();
 	  toolbox.setBackground(m_backgroundColor);
 	  
-	  JComponent m_lbltoolbox = new JLabel("Toolbox");
-	  m_lbltoolbox.setBorder(new DepressedBorder());
-	  m_lbltoolbox.setBackground(new Color(164,164,142));
+	  JComponent lblToolbox = new JLabel("Toolbox");
+	  lblToolbox.setBorder(new DepressedBorder());
+	  lblToolbox.setBackground(new Color(164,164,142));
 	  
 	  // A 15-pixel strut above the rows and a 6-pixel strut below them space the toolbox inside
 	  // m_pnlToolbar.
 	  toolbox.add(Box.createVerticalStrut(15));
-	  toolbox.add(m_box1);
-	  toolbox.add(m_box2);
-	  toolbox.add(m_box3);
+	  toolbox.add(box1);
+	  toolbox.add(box2);
+	  toolbox.add(box3);
 	  toolbox.add(Box.createVerticalStrut(6));
 	  m_pnlToolbar.add(toolbox,BorderLayout.CENTER);
 
@@ -829,12 +829,12 @@ public class PanelLeft extends JPanel
 	  // segment: a base path ending in /app/index gives /app/pan.jpg.
 	  if(m_broker != null)
 	  {
-		URL url = m_broker.getURL();
-	    URL url2 = null;
+		URL baseUrl = m_broker.getURL();
+	    URL imageUrl = null;
 
 	    try 
 	    {
-	      url2 = new URL(url, name);
+	      imageUrl = new URL(baseUrl, name);
 	    } 
 	    catch (MalformedURLException exception) 
 	    {
@@ -842,7 +842,7 @@ public class PanelLeft extends JPanel
 	      System.err.println("Couldn't create image: badly specified URL");
 	      return null;
 	    }
-	    return new ImageIcon(url2);
+	    return new ImageIcon(imageUrl);
 	  }
     
     // Without a broker, "pan.jpg" becomes the relative file name icons/pan.jpg, which ImageIcon

@@ -529,13 +529,13 @@ public class PanelTop extends JPanel implements SingleMeasurementUpdateListener 
             m_parent.setEnabled(true);
                 }
     }
-    public void sweepError(String SweepError)
+    public void sweepError(String sError)
     {
                 String sErrorMessage = "";
                 // Any message containing "Timeout occurred" gets the timeout advice; any other
                 // message gets the generic server advice, and both are shown under the timeout
                 // title.
-                if (SweepError != null && SweepError.indexOf("Timeout occurred") >= 0)
+                if (sError != null && sError.indexOf("Timeout occurred") >= 0)
                 {
                     sErrorMessage = "Timeout has occured.  You can extend the timeout value\n"+
                                               "through the tools options menu. ";
@@ -546,7 +546,7 @@ public class PanelTop extends JPanel implements SingleMeasurementUpdateListener 
                                               "Make sure that the server is still running";
                 }
 
-                System.out.println("Error Initiating sweep: " + SweepError);
+                System.out.println("Error Initiating sweep: " + sError);
                 showTimeoutError(sErrorMessage);
 
     }
