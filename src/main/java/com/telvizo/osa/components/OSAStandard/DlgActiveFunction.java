@@ -583,7 +583,7 @@ public class DlgActiveFunction extends javax.swing.JDialog implements SingleMeas
 		boolean bOK = true;
 		boolean bCancelled = false;
 		// The cursor is saved first so it can be restored after the wait cursor.
-		Cursor cc = getCursor();
+		Cursor previousCursor = getCursor();
 		
 		if (!m_bReady)
 			return false;
@@ -611,7 +611,7 @@ public class DlgActiveFunction extends javax.swing.JDialog implements SingleMeas
 		setEnabled(true);
 		if (bCancelled)
 			m_btnApply.setEnabled(false);
-		setCursor(cc);
+		setCursor(previousCursor);
 		return bOK;
 	}
 
@@ -795,13 +795,13 @@ public class DlgActiveFunction extends javax.swing.JDialog implements SingleMeas
 	 * otherwise restores the current value and shows an error dialog.
 	 * @return true if the value was set; otherwise, false.
 	 */
-	private boolean setEditValue(double newWav) {
+	private boolean setEditValue(double newVal) {
 		// Out-of-range input leaves the edit box showing the last good value, or the value under
 		// the slider's position if the stored value is out of range too.
 		if (!m_bReady)
 			return false;
 		
-		if (!checkLimits(newWav)) {
+		if (!checkLimits(newVal)) {
 			int dp = m_activeFunction.getDecimalPlaces();
 			if (!checkLimits(m_currentVal))
 				m_currentVal = getValueFromSlider(m_slider.getValue());
@@ -822,11 +822,11 @@ public class DlgActiveFunction extends javax.swing.JDialog implements SingleMeas
 
 		int dp = m_activeFunction.getDecimalPlaces();
 		if (dp > 0) {
-			m_editVal.setText(OSAUtils.roundOffAsString(newWav, dp));
+			m_editVal.setText(OSAUtils.roundOffAsString(newVal, dp));
 		} else {
 			// With zero decimal places the value is shown rounded to a whole number, for example
 			// 1549.6 as "1550".
-			m_editVal.setText(new Long(Math.round(newWav)).toString());
+			m_editVal.setText(new Long(Math.round(newVal)).toString());
 		}
 		return true;
 	}
@@ -902,11 +902,11 @@ public class DlgActiveFunction extends javax.swing.JDialog implements SingleMeas
 		if(!m_bReady) return;
 		if(!isDirty())
 			setDirty(true);
-		int wavePosition = m_slider.getValue();
+		int sliderPos = m_slider.getValue();
 		// The position is mapped back to a real value, stored and pushed to the active function,
 		// and then shown in the edit box.
-		calcNewVal(getValueFromSlider(wavePosition));
-		setEditValue(getValueFromSlider(wavePosition));
+		calcNewVal(getValueFromSlider(sliderPos));
+		setEditValue(getValueFromSlider(sliderPos));
 	}
 
 	void mSlider_focusGained(FocusEvent fevt)

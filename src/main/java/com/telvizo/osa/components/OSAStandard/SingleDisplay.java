@@ -258,7 +258,7 @@ public class SingleDisplay extends OSADisplay implements SingleMeasurementUpdate
 
 				double startFrequency = broker.getStartFrequency();
 				double stopFrequency = broker.getStopFrequency();
-				double scaleFactor = broker.getScalePerDiv();
+				double scaleDiv = broker.getScalePerDiv();
 				double refLevel = broker.getRefLevel();
 				int sweepPoints = broker.getSweepPoints();
 				double sweepTime = broker.getSweepTime();
@@ -274,14 +274,14 @@ public class SingleDisplay extends OSADisplay implements SingleMeasurementUpdate
 				m_pnlBottom.setNumPoints(sweepPoints);
 				m_pnlTop.RepeatSweepMeasurement(bRepeat);
 
-				TraceMeasurement m = broker.getLastTraceMeasurement();
+				TraceMeasurement lastTrace = broker.getLastTraceMeasurement();
 		    	try
 		    	{
 					// The scene is built with 1001 points, whatever sweepPoints holds.
-					m_view.initScene(scaleFactor, refLevel, 1001, startFrequency, stopFrequency);
+					m_view.initScene(scaleDiv, refLevel, 1001, startFrequency, stopFrequency);
 
 					// Replays the last trace so the view is not empty on a restart.
-					m_view.TraceMeasurement(m);
+					m_view.TraceMeasurement(lastTrace);
 
 					showInitialDisplay();
 
