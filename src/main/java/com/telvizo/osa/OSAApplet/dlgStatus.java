@@ -171,7 +171,7 @@ public class dlgStatus extends dlgPositioning implements SingleMeasurementUpdate
         pnlLightsMain.setLayout(borderLayout5);
 
         // Alignment 1 is Label.CENTER and font style 1 is bold.
-        lblTitle.setAlignment(1);
+        lblTitle.setAlignment(Label.CENTER);
         lblTitle.setFont(new Font("Dialog", Font.BOLD, 14));
         lblTitle.setText("Instrument Status");
         lblTitle.setBackground(SystemColor.control);
