@@ -96,9 +96,9 @@ public class DlgMatlab extends JDialog {
 	void jbInit() throws Exception {
 		lblTitle.setBackground(SystemColor.control);
 		lblTitle.setFont(new Font("Dialog", Font.BOLD, 14));
-		lblTitle.setAlignment(1);
+		lblTitle.setAlignment(Label.CENTER);
 		lblTitle.setText("Matlab Commands");
-		lblCommands.setAlignment(1);
+		lblCommands.setAlignment(Label.CENTER);
 		lblCommands.setFont(new Font("Dialog", Font.BOLD, 12));
 		lblCommands.setText("Click Apply or OK to apply commands");
 		btnOK.setSize(40, 30);
@@ -141,7 +141,7 @@ public class DlgMatlab extends JDialog {
 		btnDisable.setLabel("Disable");
 		pnlTextArea.setLayout(flowLayout1);
 		lblDisable.setFont(new Font("Dialog", Font.BOLD, 12));
-		lblDisable.setAlignment(1);
+		lblDisable.setAlignment(Label.CENTER);
 		lblDisable.setText("Click Disable to disable Matlab");
 		btnFunction.setLabel("Function...");
 		btnFunction.addActionListener(
@@ -158,7 +158,7 @@ public class DlgMatlab extends JDialog {
 			});
 		btnClose.setLabel("Close");
 		lblFunction.setFont(new Font("Dialog", Font.BOLD, 12));
-		lblFunction.setAlignment(1);
+		lblFunction.setAlignment(Label.CENTER);
 		lblFunction.setText("Click Function... to create/edit function");
 		pnlButtonLabels.setLayout(borderLayout3);
 		pnlButtonsMain.setLayout(borderLayout4);

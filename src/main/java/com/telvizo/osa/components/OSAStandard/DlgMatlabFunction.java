@@ -107,7 +107,7 @@ public class DlgMatlabFunction extends JDialog {
 	void jbInit() throws Exception {
 		lblTitle.setBackground(SystemColor.control);
 		lblTitle.setFont(new Font("Dialog", Font.BOLD, 14));
-		lblTitle.setAlignment(1);
+		lblTitle.setAlignment(Label.CENTER);
 		lblTitle.setText("Create/Modify Function");
 		panel1.setLayout(borderLayout1);
 		pnlMain.setLayout(borderLayout2);
@@ -147,7 +147,7 @@ public class DlgMatlabFunction extends JDialog {
 		lblNewFilename.setText("Enter name of function file in which to save lines:");
 		pnlNewFile.setLayout(borderLayout4);
 		lblButtons.setFont(new Font("Dialog", Font.BOLD, 12));
-		lblButtons.setAlignment(1);
+		lblButtons.setAlignment(Label.CENTER);
 		lblButtons.setText("Click OK to save and close");
 		pnlBtnPanel.setLayout(borderLayout5);
 		// Fires when the user picks a different entry, reloading the editor with that file.

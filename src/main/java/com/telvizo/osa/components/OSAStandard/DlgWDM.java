@@ -148,13 +148,13 @@ public class DlgWDM extends JDialog implements SingleMeasurementUpdateListener
 		addKeyListener(aSymKey);
 	}
 
-	public DlgWDM(Frame p, String title, OSABroker broker, OSAView m) {
+	public DlgWDM(Frame p, String title, OSABroker broker, OSAView mainView) {
 		this(p);
 		// Runs before initDialog, so m_location is already recorded when the Setup button later
 		// places its child dialog.
 		setLocationRelativeTo(p);
 		setTitle(title);
-        m_mainView = m;
+        m_mainView = mainView;
 		m_broker = broker;
 		initDialog();
 		setBackground(new Color(203,201,176));
@@ -587,24 +587,24 @@ public class DlgWDM extends JDialog implements SingleMeasurementUpdateListener
 
 			// Adds 12 rows after the channel rows for the statistics block; with one channel the
 			// block is skipped and these rows stay blank.
-			String[][] s2 = new String[tableRows][4];   // 4 columns, row = rows + otherRows
-			initArray(s2, rows + otherRows, 4);
+			String[][] entries = new String[tableRows][4];   // 4 columns, row = rows + otherRows
+			initArray(entries, rows + otherRows, 4);
 
 			// add channel
 			for (int i = 0; i < rows; i++)
-				s2[i][0] = new Integer((i+1)).toString();
+				entries[i][0] = new Integer((i+1)).toString();
 
 			for (int i = 0; i < rows; i++)
-				s2[i][1] = OSAUtils.roundOffAsString(m_wavelengths[i], 3);
+				entries[i][1] = OSAUtils.roundOffAsString(m_wavelengths[i], 3);
 
 
 			// set power stuff
 			for (int i = 0; i < rows; i++)
-				s2[i][2] = OSAUtils.roundOffAsString(m_powers[i], 3);
+				entries[i][2] = OSAUtils.roundOffAsString(m_powers[i], 3);
 
 			// set osnr stuff
 			for (int i = 0; i < rows; i++)
-				s2[i][3] = OSAUtils.roundOffAsString(m_osnr[i], 3);
+				entries[i][3] = OSAUtils.roundOffAsString(m_osnr[i], 3);
 
 
 			// add min, max, tilt and deviation stuff
@@ -614,42 +614,42 @@ public class DlgWDM extends JDialog implements SingleMeasurementUpdateListener
 				// sit on rows 4, 6, 8 and 10 with their values below them, row 12 is blank, and
 				// the tilt headings and values fill rows 13 and 14, the last of the 15 rows.
 				rows++;	// skip
-				s2[rows][0] = "Min Power";
+				entries[rows][0] = "Min Power";
 				rows++;
-				s2[rows][0] = OSAUtils.roundOffAsString(m_stats[0], 3);
-				s2[rows][2] = OSAUtils.roundOffAsString(m_stats[1], 3);
+				entries[rows][0] = OSAUtils.roundOffAsString(m_stats[0], 3);
+				entries[rows][2] = OSAUtils.roundOffAsString(m_stats[1], 3);
 
 				rows++;
-				s2[rows][0] = "Max Power";
+				entries[rows][0] = "Max Power";
 				rows++;
-				s2[rows][0] = OSAUtils.roundOffAsString(m_stats[2], 3);
-				s2[rows][2] = OSAUtils.roundOffAsString(m_stats[3], 3);
+				entries[rows][0] = OSAUtils.roundOffAsString(m_stats[2], 3);
+				entries[rows][2] = OSAUtils.roundOffAsString(m_stats[3], 3);
 
 				rows++;
-				s2[rows][0] = "Min OSNR";
+				entries[rows][0] = "Min OSNR";
 				rows++;
-				s2[rows][0] = OSAUtils.roundOffAsString(m_stats[4], 3);
-				s2[rows][3] = OSAUtils.roundOffAsString(m_stats[5], 3);
+				entries[rows][0] = OSAUtils.roundOffAsString(m_stats[4], 3);
+				entries[rows][3] = OSAUtils.roundOffAsString(m_stats[5], 3);
 
 				rows++;
-				s2[rows][0] = "Max OSNR";
+				entries[rows][0] = "Max OSNR";
 				rows++;
-				s2[rows][0] = OSAUtils.roundOffAsString(m_stats[6], 3);
-				s2[rows][3] = OSAUtils.roundOffAsString(m_stats[7], 3);
+				entries[rows][0] = OSAUtils.roundOffAsString(m_stats[6], 3);
+				entries[rows][3] = OSAUtils.roundOffAsString(m_stats[7], 3);
 
 				rows++;
 				rows++;
-				s2[rows][1] = "Span Tilt (dB/nm)";
-				s2[rows][2] = "Span Tilt (dB)";
-				s2[rows][3] = "Peak-to-Peak Dev";
+				entries[rows][1] = "Span Tilt (dB/nm)";
+				entries[rows][2] = "Span Tilt (dB)";
+				entries[rows][3] = "Peak-to-Peak Dev";
 
 				rows++;
-				s2[rows][1] = OSAUtils.roundOffAsString(m_stats[8], 3);
-				s2[rows][2] = OSAUtils.roundOffAsString(m_stats[9], 3);
-				s2[rows][3] = OSAUtils.roundOffAsString(m_stats[10], 3);
+				entries[rows][1] = OSAUtils.roundOffAsString(m_stats[8], 3);
+				entries[rows][2] = OSAUtils.roundOffAsString(m_stats[9], 3);
+				entries[rows][3] = OSAUtils.roundOffAsString(m_stats[10], 3);
 			}
 
-			WDMTableModel model = new WDMTableModel(m_columnHeaders, s2);
+			WDMTableModel model = new WDMTableModel(m_columnHeaders, entries);
 			m_table = new JTable(model);
 
 			initTable(m_table);
@@ -856,7 +856,7 @@ public class DlgWDM extends JDialog implements SingleMeasurementUpdateListener
 		final PrintOptions opts =
                     new PrintOptions("Web-Enabled OSA",
                                      "Example Instruments Copyright \u00A9 " + c.get(Calendar.YEAR),
-                                     0);
+                                     PrintOptions.m_iSCALED_SINGLE_PAGE);
 
 		// The print options are built again on every press, so the year is always the current one.
 		PrintUtilities.print(pnlDisp, opts);

@@ -489,7 +489,6 @@ public class DlgWDMSetup extends javax.swing.JDialog implements
 		double peakSweepRBW = 0.0;
 		double noiseSweepRBW = 0.0;
 		double minRBW = 0.0;
-		double maxRBW = 0.0;
 		String noiseMethod = "";
 
 
@@ -602,18 +601,16 @@ public class DlgWDMSetup extends javax.swing.JDialog implements
 		if(peakSweepRBW > MAX_RBW || peakSweepRBW < minRBW)
 		{
 
-			maxRBW = MAX_RBW;
 			showInvalidDialog("Peak sweep RBW is not valid. RBW must\nbe between " +
-								minRBW + " and " + maxRBW);
+								minRBW + " and " + MAX_RBW);
 			return false;
 		}
 
 		if(noiseSweepRBW > MAX_RBW || noiseSweepRBW < minRBW)
 		{
 
-			maxRBW = MAX_RBW;
 			showInvalidDialog("Noise sweep RBW is not valid. RBW must\nbe between " +
-							    minRBW + " and " + maxRBW);
+							    minRBW + " and " + MAX_RBW);
 
 			return false;
 		}
@@ -649,7 +646,7 @@ public class DlgWDMSetup extends javax.swing.JDialog implements
 	private void showInvalidDialog(String str)
 	{
 		JOptionPane.showMessageDialog(this, str,
-					 "Invalid Property", JOptionPane.OK_OPTION, null);
+					 "Invalid Property", JOptionPane.ERROR_MESSAGE, null);
 	}
 
 	/**

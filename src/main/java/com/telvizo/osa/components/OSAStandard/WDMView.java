@@ -426,9 +426,7 @@ protected void calcScreenExes()
 	double levelfactor = -levelpos/levelrange;
 
 	double ypos = levelfactor * m_traceHeight;
-	int iypos = traceymin + (int)ypos;
-
-        return iypos;
+	return traceymin + (int)ypos;
   }
 
   /**
