@@ -40,16 +40,15 @@ public class OSADisplayBeanInfo extends SimpleBeanInfo
         return new BeanDescriptor(beanClass);
     }
 
-    public Image getIcon(int i)
+    public Image getIcon(int iconKind)
     {
         Image img = null;
-        // Kinds 1 and 2 are the 16x16 and 32x32 colour icons, and both get the same image; any
-        // other kind returns null.
-        if (i == 1)
+        // The 16x16 and 32x32 colour icons both get the same image; any other kind returns null.
+        if (iconKind == BeanInfo.ICON_COLOR_16x16)
         {
             img = loadImage("pan.gif");
         }
-        if (i == 2)
+        if (iconKind == BeanInfo.ICON_COLOR_32x32)
         {
             img = loadImage("pan.gif");
         }

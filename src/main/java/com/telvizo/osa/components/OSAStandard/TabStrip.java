@@ -176,7 +176,7 @@ public class TabStrip extends JPanel {
 		public boolean m_bMaximized;
 		private TabStrip m_parent;
 		
-		public TabLabel( TabStrip tabLabel, TabStrip parent, String text ) {
+		public TabLabel( TabStrip owner, TabStrip parent, String text ) {
 			super();
 			// The tab is 110 pixels wide, and its right edge sits 90 pixels in from the header's
 			// right edge.
