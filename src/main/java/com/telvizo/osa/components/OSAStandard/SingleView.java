@@ -163,7 +163,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
 
     /**
      * The two standard markers use tab ids 1 and 2, but the noise and OSNR markers use broker ids
-     * 1 and 2 (set in the no-argument constructor), while the tab reports them as 3 and 4.
+     * 1 and 2 (set in the no-argument constructor), while the tab reports them as NOISE and OSNR.
      */
     public MarkerStd m_marker1 = new MarkerStd();
     public MarkerStd m_marker2 = new MarkerStd();
@@ -1471,7 +1471,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
 
 
     /**
-     * Uses broker id 1 for the noise marker; the tab reports it as 3.
+     * Uses broker id 1 for the noise marker; the tab reports it as NOISE.
      */
     public void markerNoise_actionPerformed(MarkerEvent e) {
         MarkerObject tempObject =
@@ -1480,7 +1480,7 @@ public class SingleView extends OSAView implements DragSourceListener, DragGestu
     }
 
     /**
-     * Uses broker id 2 for the OSNR marker; the tab reports it as 4.
+     * Uses broker id 2 for the OSNR marker; the tab reports it as OSNR.
      */
     public void markerOSNR_actionPerformed(MarkerEvent e) {
         MarkerObject tempObject =

@@ -284,7 +284,7 @@ public class TabMarker extends TabStrip {
 
 	m_advMarkerCombo.setFont(new Font("SansSerif", Font.PLAIN, 10));
 	// Noise is added first, so a new JComboBox selects it; getCurrentMarkerAdvEventId therefore
-	// starts at 3.
+	// starts at NOISE.
 	m_advMarkerCombo.addItem("Noise");
 	m_advMarkerCombo.addItem("OSNR");
 	m_advMarkerCombo.setBackground( Color.white );
@@ -914,7 +914,7 @@ public class TabMarker extends TabStrip {
 	boolean bNewEnable;
 	// -  get marker id and new state
 	bNewEnable = !m_marker1.m_bEnabled;
-	// Fixed id 1 with the opposite of marker 1's current flag; the button colour updates only
+	// Fixed id MARKER_1 with the opposite of marker 1's current flag; the button colour updates only
 	// after outside code calls setMarker1Enabled.
 	fireMarkerEnabled( new MarkerEvent(this, MarkerEvent.MARKER_1, bNewEnable));
     }
@@ -953,7 +953,7 @@ public class TabMarker extends TabStrip {
 	boolean bNewEnable;
 	// -  get marker id and new state
 	bNewEnable = !m_marker1.m_bEnabled;
-	// Sends id 1 through markerToPeak; the flag value is built the same way as for the on/off
+	// Sends MARKER_1 through markerToPeak; the flag value is built the same way as for the on/off
 	// button.
 	fireMarkerToPeak( new MarkerEvent(this, MarkerEvent.MARKER_1, bNewEnable));
 
@@ -964,7 +964,7 @@ public class TabMarker extends TabStrip {
 	boolean bNewEnable;
 	// -  get marker id and new state
 	bNewEnable = !m_marker2.m_bEnabled;
-	// Sends id 2 through markerToPeak, in the same way as marker 1.
+	// Sends MARKER_2 through markerToPeak, in the same way as marker 1.
 	fireMarkerToPeak( new MarkerEvent(this, MarkerEvent.MARKER_2, bNewEnable));
 
     }
