@@ -925,7 +925,7 @@ public class TabMarker extends TabStrip {
 	boolean bNewEnable;
 	// -  get marker id and new state
 	bNewEnable = !m_marker2.m_bEnabled;
-	// Same as marker 1, with fixed id 2.
+	// Same as marker 1, with fixed id MARKER_2.
 	fireMarkerEnabled( new MarkerEvent(this, MarkerEvent.MARKER_2, bNewEnable));
     }
 
